@@ -1,0 +1,7 @@
+package com.telbevio.customer.bean.orders;
+
+/**
+ * 订单变更通知类型
+ */
+public class EBOrderChange {
+}

@@ -1,0 +1,7 @@
+package com.telbevio.customer.bean.orders;
+
+/**
+ * 订单状态筛选反馈事件类型
+ */
+public class EBStatusChange {
+}

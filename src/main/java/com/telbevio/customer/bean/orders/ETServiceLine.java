@@ -1,0 +1,13 @@
+package com.telbevio.customer.bean.orders;
+
+import com.telbevio.commonlibrary.bean.ETHttpResponseModel;
+import com.telbevio.commonlibrary.bean.HttpResponseModel;
+
+public class ETServiceLine extends ETHttpResponseModel {
+    /**
+     * Passes type and response unchanged to ETHttpResponseModel and adds no fields or checks.
+     */
+    public ETServiceLine(int type, HttpResponseModel response) {
+        super(type, response);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telbevio.customer.bean.sangerorder;
+
+/**
+ * Declares no fields or methods, so every instance is alike.
+ */
+public class EBShowPic {
+}
