@@ -166,7 +166,7 @@ public class ACRegister extends ACBaseCustomer implements View.OnClickListener {
     }
 
     private void getStateListBy(String countryCode) {
-        java.util.Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("CountryCode",countryCode);
 
         OkRequest.request(new SimpleRequest.Builder()
@@ -207,7 +207,7 @@ public class ACRegister extends ACBaseCustomer implements View.OnClickListener {
      * isCreateRadioDialog is stored as the request tag and read back in responseCityList.
      */
     private void getCityList(String stateId, boolean isCreateRadioDialog) {
-        java.util.Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("stateid",stateId);
 
         OkRequest.request(new SimpleRequest.Builder()

@@ -172,7 +172,7 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
         if (fgHome == null) {
             fgHome = new FGHome();
             fgProducts = new FGProducts();
-            fgShopcart = new FGShopcart();
+            fgShopcart = FGShopcart.newInstance(false);
             fgMine = new FGMine();
             loadMultipleRootFragment(R.id.realtabcontent, showFragmentIndex,
                     fgHome,

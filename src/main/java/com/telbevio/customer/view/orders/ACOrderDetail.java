@@ -120,6 +120,9 @@ public class ACOrderDetail extends ACBaseCustomer {
     @ViewById(R.id.ly_remark)
     LinearLayout         ly_remark;
 
+    @ViewById(R.id.tv_comment)
+    TextView             tv_comment;
+
     @ViewById(R.id.tv_trackingnum)
     TextView             tv_trackingnum;
 

@@ -165,7 +165,7 @@ public class ACOrderSummaryCommon extends ACBaseCustomer implements View.OnClick
 
     private void initList() {
         showProgress(this, getString(R.string.getinfo));
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderID", order.getOrderId());
         // The handlers are given by method name. Renaming responseOrderSummary, onRequestError or
         // onTokenLose means updating these strings too.

@@ -23,9 +23,9 @@ import com.telbevio.customer.bean.product.HMProductList;
 import com.telbevio.customer.bean.product.RMProductList;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.FGBaseFragmentation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -27,9 +27,9 @@ import com.telbevio.customer.view.base.FGBaseFragmentation;
 import com.telbevio.customer.view.checkout.ACCheckOut;
 import com.telbevio.customer.view.login.ACLogin_;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class FGBusinessOfShopCart extends FGBaseFragmentation implements View.On
     private void initList(){
         // Set before the response arrives. Only an error or a lost token sets it back to false.
         isInitList = true;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("UserId", UserUtil.getUserId(getContext()));
         params.put("pageIndex", 0);
         // One page of Integer.MAX_VALUE entries fetches the whole cart at once. That is why
@@ -231,7 +231,7 @@ public class FGBusinessOfShopCart extends FGBaseFragmentation implements View.On
      */
     private void removeItem(BMBusiness data){
         showProgress(this, getString(R.string.getinfo));
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> checkoutModel = new HashMap<>();
         List<String> orderIds = new ArrayList<>();
         orderIds.add(data.getOrderID());

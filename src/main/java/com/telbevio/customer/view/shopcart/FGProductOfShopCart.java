@@ -31,9 +31,9 @@ import com.telbevio.customer.view.base.FGBaseFragmentation;
 import com.telbevio.customer.view.checkout.ACCheckOut;
 import com.telbevio.customer.view.login.ACLogin_;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
 
         isInitList = true;
 
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
 
         param.put("UserId", UserUtil.getUserId(getContext()));
         // Index 0 with an unbounded page size fetches the entire cart at once. That is why
@@ -371,7 +371,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
 
         showProgress(this, getString(R.string.getinfo));
 
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
 
         param.put("OrderId", product.getOrderID());
         param.put("UserId", UserUtil.getUserId(getContext()));

@@ -171,7 +171,7 @@ public class FGShopcart extends FGBaseFragmentation implements View.OnClickListe
         iv_message.setOnClickListener(this);
         tv_login.setOnClickListener(this);
 
-        // Assumes creation through newInstance. Without arguments, getArguments is null here.
+        // Created through newInstance, which sets the arguments read here.
         if (getArguments().getBoolean(SHOW_BACK, false)) {
             iv_back.setVisibility(View.VISIBLE);
             iv_back.setOnClickListener(this);
