@@ -51,6 +51,21 @@ public abstract class AppTestBase {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
+    /** The state a login leaves (the app's stored token and user), for tests of other screens. */
+    protected static String loginAs(String userId) {
+        for (com.google.gson.JsonElement user : server.data("users").getAsJsonArray()) {
+            if (user.getAsJsonObject().get("UserID").getAsString().equals(userId)) {
+                String token = server.issueToken(userId);
+                android.app.Application app = RuntimeEnvironment.getApplication();
+                com.telbevio.commonlibrary.util.AppUtils.saveLoginInfo(app, token);
+                com.telbevio.customer.utils.UserUtil.saveUserInfo(app,
+                        new com.google.gson.Gson().fromJson(user, com.telbevio.customer.bean.user.BMUserProfile.class));
+                return token;
+            }
+        }
+        throw new IllegalArgumentException(userId);
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
