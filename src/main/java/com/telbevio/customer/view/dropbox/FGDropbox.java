@@ -388,9 +388,9 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             mMapView.onDestroy();
         }
 
-        if (null != myLocationClient) {
-            myLocationClient.onDestroy();
-            myLocationClient = null;
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 

@@ -36,6 +36,7 @@ import com.telbevio.customer.net.RequestMethod;
 import com.telbevio.customer.net.SimpleRequest;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseFragmentation;
+import com.telbevio.customer.view.dropbox.FGDropbox;
 import com.telbevio.customer.view.login.ACBindMobile;
 import com.telbevio.customer.view.login.ACLogin_;
 import com.telbevio.customer.view.products.FGProducts;
@@ -82,6 +83,7 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
     private FGMine fgMine;
     private FGProducts fgProducts;
     private FGShopcart fgShopcart;
+    private FGDropbox fgDropbox;
 
     private UpdateVersionDialog updateVersionDialog;
 
@@ -169,15 +171,18 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
         fgMine = findFragment(FGMine.class);
         fgProducts = findFragment(FGProducts.class);
         fgShopcart = findFragment(FGShopcart.class);
+        fgDropbox = findFragment(FGDropbox.class);
         if (fgHome == null) {
             fgHome = new FGHome();
             fgProducts = new FGProducts();
             fgShopcart = FGShopcart.newInstance(false);
+            fgDropbox = new FGDropbox();
             fgMine = new FGMine();
             loadMultipleRootFragment(R.id.realtabcontent, showFragmentIndex,
                     fgHome,
                     fgProducts,
                     fgShopcart,
+                    fgDropbox,
                     fgMine
 
             );
@@ -208,6 +213,7 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
             case R.id.ly_dropbox:
                 if (UserUtil.isLogined(this)) {
                     changeIcon(4);
+                    showHideFragment(fgDropbox);
                 } else {
                     redirectToActivity(this, ACLogin_.class, null);
                 }
@@ -329,11 +335,10 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
         iv_account = findViewById(R.id.iv_account);
         tv_accout = findViewById(R.id.tv_accout);
 
-        ly_dropbox.setVisibility(View.GONE);
-
         ly_home.setOnClickListener(this);
         ly_product.setOnClickListener(this);
         ly_shopCart.setOnClickListener(this);
+        ly_dropbox.setOnClickListener(this);
         ly_account.setOnClickListener(this);
 
     }
