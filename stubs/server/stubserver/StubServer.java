@@ -79,6 +79,7 @@ public class StubServer {
     private void registerEndpoints() {
         new AppEndpoints(this).register();
         new DropboxEndpoints(this).register();
+        new AccountEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle
