@@ -26,6 +26,7 @@ import com.telbevio.commonlibrary.util.SHAUtil;
 import com.telbevio.customer.R;
 import com.telbevio.customer.api.APIData;
 import com.telbevio.customer.api.APIUser;
+import com.telbevio.customer.bean.Login.EBLoginSuccess;
 import com.telbevio.customer.bean.Login.ETLogin;
 import com.telbevio.customer.bean.Login.ETLoginKey;
 import com.telbevio.customer.bean.Login.HMLogin;
@@ -50,6 +51,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -371,6 +373,7 @@ public class ACLogin extends ACBaseCustomer {
             // read them.
             UserUtil.saveLoginInfo(this, ((RMLogin) event.httpResponse).getAccessToken());
             UserUtil.saveUserInfo(this, ((RMLogin) event.httpResponse).getUserInfo());
+            EventBus.getDefault().post(new EBLoginSuccess());
 
             closeProgress();
             // ACMain is started only if it is not already in the stack. Either way this screen

@@ -12,10 +12,12 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.customer.R;
 import com.telbevio.customer.api.APIData;
+import com.telbevio.customer.bean.Login.RMLogin;
 import com.telbevio.customer.net.DefaultHeader;
 import com.telbevio.customer.net.OkUtils;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
+import com.telbevio.customer.view.main.ACMain;
 import com.jyn.vcview.VerificationCodeView;
 
 import java.io.IOException;
@@ -112,7 +114,7 @@ public class ACVerificationCode extends ACBaseCustomer {
 
                     // Only Status 1 moves on to login. Otherwise the server's Message is shown.
                     if (jsonObject.optInt("Status")==1){
-                        login(jsonObject.optString("AppSecretKey"));
+                        getHandler().post(() -> login(jsonObject.optString("AppSecretKey")));
                     }else {
                         ToastUtils.showShort(jsonObject.optString("Message"));
                     }
@@ -176,10 +178,20 @@ public class ACVerificationCode extends ACBaseCustomer {
 
                     JSONObject jsonObject = new JSONObject(res);
 
-                    // On success this screen and ACBindMobile are both closed.
+                    // On success the login is saved as the password login saves it, and this
+                    // screen, ACBindMobile and the login screen are closed.
                     if (jsonObject.optInt("Status")==1){
-                         finish();
-                        ActivityUtils.finishActivity(ACBindMobile.class);
+                        RMLogin rmLogin = GsonUtils.fromJson(res, RMLogin.class);
+                        getHandler().post(() -> {
+                            UserUtil.saveLoginInfo(ACVerificationCode.this, rmLogin.getAccessToken());
+                            UserUtil.saveUserInfo(ACVerificationCode.this, rmLogin.getUserInfo());
+                            if (!ActivityUtils.isActivityExistsInStack(ACMain.class)) {
+                                redirectToActivity(ACVerificationCode.this, ACMain.class, null);
+                            }
+                            ActivityUtils.finishActivity(ACLogin_.class);
+                            finish();
+                            ActivityUtils.finishActivity(ACBindMobile.class);
+                        });
                      }else {
                        ToastUtils.showShort(jsonObject.optString("Message"));
 

@@ -1,0 +1,214 @@
+package com.telbevio.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telbevio.commonlibrary.util.AppUtils;
+import com.telbevio.customer.utils.UserUtil;
+import com.telbevio.customer.view.login.ACBindMobile;
+import com.telbevio.customer.view.login.ACForgotPwdReset_;
+import com.telbevio.customer.view.login.ACForgotPwd_;
+import com.telbevio.customer.view.login.ACLogin_;
+import com.telbevio.customer.view.login.ACRegister;
+import com.telbevio.customer.view.login.ACRegisterStep2;
+import com.telbevio.customer.view.login.ACVerificationCode;
+import com.telbevio.customer.view.main.ACMain;
+import com.telbevio.customer.view.main.FGMine;
+import com.telbevio.customer.view.settings.ACSetting_;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in: password and SMS login, binding a mobile, registration, forgotten password, session expiry. */
+public class SignInTest extends AppTestBase {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Whether the latest toast says text (utilcode's ToastUtils shows it in a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return text.equals(ShadowToast.getTextOfLatestToast());
+        }
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        toast.getView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && text.equals(((TextView) found.get(0)).getText().toString());
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> toastSays(text));
+    }
+
+    private static <T extends Activity> T waitForNext(Activity from, Class<T> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
+    /** A code the server issued and keeps in memory (what a real one would text or mail). */
+    private static String issued(String entry, String key) {
+        return server.data(entry).getAsJsonObject().get(key).getAsString();
+    }
+
+    private static JsonObject user(String userId) {
+        for (JsonElement user : server.data("users").getAsJsonArray()) {
+            if (user.getAsJsonObject().get("UserID").getAsString().equals(userId)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void enterCode(ACVerificationCode screen, String code) {
+        ViewGroup boxes = screen.findViewById(R.id.codeView);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** The login screen as the Account tab's header opens it for a logged-out user. */
+    private static ACLogin_ loginFromAccountTab(ACMain main) {
+        tap(main.findViewById(R.id.ly_account));
+        tap(main.findFragment(FGMine.class).getView().findViewById(R.id.tv_username));
+        return next(main, ACLogin_.class);
+    }
+
+    private static ACLogin_ logIn(ACLogin_ login, String name, String password) {
+        type(login, R.id.et_loginname, name);
+        type(login, R.id.et_pwd, password);
+        tap(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    /** The last dialog shown that is a question (not a progress dialog), or null. */
+    private static AlertDialog prompt() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()
+                ? (AlertDialog) dialog : null;
+    }
+
+    @Test
+    public void passwordLoginFromAccountTabSavesTheSession() throws Exception {
+        ACMain main = start(ACMain.class);
+        ACLogin_ login = logIn(loginFromAccountTab(main), "liwei@example.com", "secret123");
+        waitFor(login::isFinishing);
+
+        assertTrue(UserUtil.isLogined(app));
+        assertEquals("U1001", server.tokenUser(AppUtils.getToken(app)));
+        assertEquals("U1001", UserUtil.getUserId(app));
+        assertEquals("李 伟", UserUtil.getUserName(app));
+        // the login asks whether a mobile is to be bound: this user's is bound, so no prompt
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(prompt());
+    }
+
+    @Test
+    public void refusedLoginShowsServerMessageAndBlankPasswordDoesNothing() throws Exception {
+        ACLogin_ login = start(ACLogin_.class);
+        logIn(login, "liwei@example.com", "   ");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getLatestToast());
+
+        logIn(login, "liwei@example.com", "wrong-password");
+        waitForToast("用户名或密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(UserUtil.isLogined(app));
+    }
+
+    @Test
+    public void smsCodeLogsIn() throws Exception {
+        ACLogin_ login = start(ACLogin_.class);
+        tap(login.findViewById(R.id.tv_mobileLogin));
+        type(login, R.id.et_mobile, "13800000001");
+        tap(login.findViewById(R.id.btn_login));
+        ACVerificationCode code = waitForNext(login, ACVerificationCode.class);
+        assertEquals("验证码已发送至 +86 13800000001", ((TextView) code.findViewById(R.id.tv_tips)).getText().toString());
+
+        enterCode(code, issued("smscodes", "+8613800000001"));
+        waitFor(code::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals("U1001", server.tokenUser(AppUtils.getToken(app)));
+        assertEquals("U1001", UserUtil.getUserId(app));
+    }
+
+    @Test
+    public void loginOfUserWithoutMobileOffersBindingAndBindsTheNumber() throws Exception {
+        ACMain main = start(ACMain.class);
+        waitFor(logIn(loginFromAccountTab(main), "zhangfang@example.com", "pass4567")::isFinishing);
+        waitFor(() -> prompt() != null);
+        tap(prompt().getButton(DialogInterface.BUTTON_POSITIVE));
+
+        ACBindMobile bind = next(main, ACBindMobile.class);
+        type(bind, R.id.et_mobile, "13900000002");
+        tap(bind.findViewById(R.id.btn_login));
+        ACVerificationCode code = waitForNext(bind, ACVerificationCode.class);
+        enterCode(code, issued("smscodes", "+8613900000002"));
+        waitFor(code::isFinishing);
+        assertTrue(bind.isFinishing());
+        assertEquals("13900000002", user("U1002").get("MobilePhoneNumber").getAsString());
+        assertTrue(user("U1002").get("MobileValidated").getAsBoolean());
+    }
+
+    /** Register's first step with every field valid, the region picked from the server's lists. */
+    private static ACRegisterStep2 fillStepOne(ACRegister register) throws Exception {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the state list has loaded
+        type(register, R.id.et_firstName, "王");
+        type(register, R.id.et_lastName, "小明");
+        type(register, R.id.et_phone, "13700000003");
+        tap(register.findViewById(R.id.tv_address));
+        AlertDialog states = prompt();
+        shadowOf(states).clickOnItem(2);
+        waitFor(() -> prompt() != null && prompt() != states);
+        shadowOf(prompt()).clickOnItem(1);
+        assertEquals("江苏省 苏州市", ((TextView) register.findViewById(R.id.tv_address)).getText().toString());
+        type(register, R.id.et_insititution, "示例研究院");
+        tap(register.findViewById(R.id.tv_nextStep));
+        return next(register, ACRegisterStep2.class);
+    }
+
+    @Test
+    public void registeredAccountCanLogIn() throws Exception {
+        ACLogin_ login = start(ACLogin_.class);
+        tap(login.findViewById(R.id.tv_register));
+        ACRegister register = next(login, ACRegister.class);
+        ACRegisterStep2 step2 = fillStepOne(register);
+        type(step2, R.id.et_email, "wangxm@example.com");
+        type(step2, R.id.et_pwd, "mypass1");
+        type(step2, R.id.et_confirm_pwd, "mypass1");
+        tap(step2.findViewById(R.id.tv_register));
+        waitFor(step2::isFinishing);
+        assertTrue(register.isFinishing());
+        waitForToast("注册成功");
+
+        JsonObject stored = user("U1003");
+        assertEquals("wangxm@example.com", stored.get("UserEmail").getAsString());
+        assertEquals("王", stored.get("UserLastName").getAsString());
+        assertEquals("320500", stored.get("ShippingCityID").getAsString());
+
+        ACLogin_ again = start(ACLogin_.class);
+        assertEquals("wangxm@example.com", ((EditText) again.findViewById(R.id.et_loginname)).getText().toString());
+        waitFor(logIn(again, "wangxm@example.com", "mypass1")::isFinishing);
+        assertEquals("U1003", server.tokenUser(AppUtils.getToken(app)));
+    }
+}
