@@ -46,15 +46,15 @@ public class SignInTest extends AppTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Whether the latest toast says text (utilcode's ToastUtils shows it in a view of its own). */
+    /** Whether a toast said text (utilcode's ToastUtils shows it in a view of its own). */
     private static boolean toastSays(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return text.equals(ShadowToast.getTextOfLatestToast());
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (view != null && text.equals(view.getText().toString())) {
+                return true;
+            }
         }
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        toast.getView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && text.equals(((TextView) found.get(0)).getText().toString());
+        return ShadowToast.showedToast(text);
     }
 
     private static void waitForToast(String text) throws InterruptedException {
@@ -170,21 +170,20 @@ public class SignInTest extends AppTestBase {
         assertTrue(user("U1002").get("MobileValidated").getAsBoolean());
     }
 
-    /** Register's first step with every field valid, the region picked from the server's lists. */
-    private static ACRegisterStep2 fillStepOne(ACRegister register) throws Exception {
+    /** Picks the third state and its second city from the lists the server sends. */
+    private static void pickRegion(ACRegister register) throws Exception {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the state list has loaded
-        type(register, R.id.et_firstName, "王");
-        type(register, R.id.et_lastName, "小明");
-        type(register, R.id.et_phone, "13700000003");
         tap(register.findViewById(R.id.tv_address));
         AlertDialog states = prompt();
         shadowOf(states).clickOnItem(2);
         waitFor(() -> prompt() != null && prompt() != states);
         shadowOf(prompt()).clickOnItem(1);
         assertEquals("江苏省 苏州市", ((TextView) register.findViewById(R.id.tv_address)).getText().toString());
-        type(register, R.id.et_insititution, "示例研究院");
-        tap(register.findViewById(R.id.tv_nextStep));
-        return next(register, ACRegisterStep2.class);
+    }
+
+    private static void tapSays(Activity screen, int button, String message) throws Exception {
+        tap(screen.findViewById(button));
+        waitForToast(message);
     }
 
     @Test
@@ -192,7 +191,13 @@ public class SignInTest extends AppTestBase {
         ACLogin_ login = start(ACLogin_.class);
         tap(login.findViewById(R.id.tv_register));
         ACRegister register = next(login, ACRegister.class);
-        ACRegisterStep2 step2 = fillStepOne(register);
+        type(register, R.id.et_firstName, "王");
+        type(register, R.id.et_lastName, "小明");
+        type(register, R.id.et_phone, "13700000003");
+        pickRegion(register);
+        type(register, R.id.et_insititution, "示例研究院");
+        tap(register.findViewById(R.id.tv_nextStep));
+        ACRegisterStep2 step2 = next(register, ACRegisterStep2.class);
         type(step2, R.id.et_email, "wangxm@example.com");
         type(step2, R.id.et_pwd, "mypass1");
         type(step2, R.id.et_confirm_pwd, "mypass1");
@@ -210,5 +215,79 @@ public class SignInTest extends AppTestBase {
         assertEquals("wangxm@example.com", ((EditText) again.findViewById(R.id.et_loginname)).getText().toString());
         waitFor(logIn(again, "wangxm@example.com", "mypass1")::isFinishing);
         assertEquals("U1003", server.tokenUser(AppUtils.getToken(app)));
+    }
+
+    @Test
+    public void registerChecksInTheirOrderAndRefusesTakenEmail() throws Exception {
+        ACRegister register = start(ACRegister.class);
+        tapSays(register, R.id.tv_nextStep, "请补全姓名信息");
+        type(register, R.id.et_firstName, "王");
+        type(register, R.id.et_lastName, "小明");
+        tapSays(register, R.id.tv_nextStep, "请补全电话信息");
+        type(register, R.id.et_phone, "12345");
+        tapSays(register, R.id.tv_nextStep, "请补全地区信息");
+        pickRegion(register);
+        tapSays(register, R.id.tv_nextStep, "请补全单位信息");
+        type(register, R.id.et_insititution, "示例研究院");
+        tapSays(register, R.id.tv_nextStep, "请填写正确的手机号码");
+        type(register, R.id.et_phone, "13700000003");
+        tap(register.findViewById(R.id.tv_nextStep));
+
+        ACRegisterStep2 step2 = next(register, ACRegisterStep2.class);
+        tapSays(step2, R.id.tv_register, "请补全账号信息");
+        type(step2, R.id.et_email, "wangxm");
+        tapSays(step2, R.id.tv_register, "请补全密码");
+        type(step2, R.id.et_pwd, "12345");
+        tapSays(step2, R.id.tv_register, "密码长度应大于6位字符");
+        type(step2, R.id.et_pwd, "123456");
+        tapSays(step2, R.id.tv_register, "请确认密码");
+        type(step2, R.id.et_confirm_pwd, "1234567");
+        tapSays(step2, R.id.tv_register, "两次密码不一致");
+        type(step2, R.id.et_confirm_pwd, "123456");
+        tapSays(step2, R.id.tv_register, "邮箱格式不正确");
+        type(step2, R.id.et_email, "liwei@example.com");
+        tapSays(step2, R.id.tv_register, "该邮箱已注册");
+        assertFalse(step2.isFinishing());
+        assertEquals(2, server.data("users").getAsJsonArray().size());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
+        ACLogin_ login = start(ACLogin_.class);
+        type(login, R.id.et_loginname, "zhangfang@example.com");
+        tap(login.findViewById(R.id.tv_forgot_pwd));
+        ACForgotPwd_ forgot = next(login, ACForgotPwd_.class);
+        assertEquals("zhangfang@example.com", ((EditText) forgot.findViewById(R.id.et_email_address)).getText().toString());
+        tap(forgot.findViewById(R.id.btn_resetpwd));
+
+        ACForgotPwdReset_ reset = waitForNext(forgot, ACForgotPwdReset_.class);
+        type(reset, R.id.et_securitycode, issued("securitycodes", "zhangfang@example.com"));
+        type(reset, R.id.et_pwd, "12345");
+        tapSays(reset, R.id.btn_resetpwd, reset.getString(R.string.wrongpwd));
+        type(reset, R.id.et_pwd, "newpass88");
+        tapSays(reset, R.id.btn_resetpwd, reset.getString(R.string.resetsuccess));
+        assertTrue(reset.isFinishing());
+        assertTrue(forgot.isFinishing());
+
+        logIn(login, "zhangfang@example.com", "pass4567");
+        waitForToast("用户名或密码错误");
+        waitFor(logIn(login, "zhangfang@example.com", "newpass88")::isFinishing);
+        assertEquals("U1002", server.tokenUser(AppUtils.getToken(app)));
+    }
+
+    @Test
+    public void expiredSessionClearsLoginAndOpensLoginScreen() throws Exception {
+        String token = loginAs("U1001");
+        ACMain main = start(ACMain.class);
+        tap(main.findViewById(R.id.ly_account));
+        tap(main.findFragment(FGMine.class).getView().findViewById(R.id.iv_settings));
+        ACSetting_ settings = next(main, ACSetting_.class);
+        server.dropToken(token);   // the server no longer knows the session
+
+        tapSays(settings, R.id.tv_logout, settings.getString(R.string.overtime));
+        assertFalse(UserUtil.isLogined(app));
+        assertEquals("", AppUtils.getToken(app));
+        next(settings, ACLogin_.class);
+        assertTrue(main.isFinishing());
     }
 }
