@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The account tab's endpoints: profile (read, edit), change password, log out, the user's gift
+ * * The account tab's endpoints: profile (read, edit), change password, the user's gift
  * exchanges and coupons. Users are the "users" entry (shared with sign-in, which reads the
  * Password this changes); per-user extras, gifts and coupons are the entries "account_profiles",
  * "account_gifts" and "account_coupons", keyed by UserID.
@@ -30,7 +30,6 @@ final class AccountEndpoints {
         server.routeWithLogin("/api/customer/MyAccount/GetCustomerProfile", this::getProfile);
         server.routeWithLogin("/api/customer/MyAccount/UpdateUserInfo", this::updateUserInfo);
         server.routeWithLogin("/api/customer/CustomerLogin/ChangePassword", this::changePassword);
-        server.route("/api/customer/CustomerLogin/logout", this::logout);
         server.routeWithLogin("/api/customer/GiftExchange/GetGiftExchangeDetail", this::giftList);
         server.routeWithLogin("/api/customer/Sitecore/GetCouponsList", this::couponList);
     }
@@ -99,14 +98,6 @@ final class AccountEndpoints {
             return Reply.fail("两次输入的密码不一致");
         }
         user.addProperty("Password", password);
-        return Reply.ok(true);
-    }
-
-    /** GET -> the access token of the request is dropped (a request with none is logged out already). */
-    private Reply logout(Request request) {
-        if (request.userId() != null) {
-            server.dropToken(request.token());
-        }
         return Reply.ok(true);
     }
 

@@ -80,6 +80,7 @@ public class StubServer {
         new AppEndpoints(this).register();
         new DropboxEndpoints(this).register();
         new AccountEndpoints(this).register();
+        new LoginEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle
