@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * * The account tab's endpoints: profile (read, edit), change password, the user's gift
+ * The account tab's endpoints: profile (read, edit), change password, the user's gift
  * exchanges and coupons. Users are the "users" entry (shared with sign-in, which reads the
  * Password this changes); per-user extras, gifts and coupons are the entries "account_profiles",
  * "account_gifts" and "account_coupons", keyed by UserID.
