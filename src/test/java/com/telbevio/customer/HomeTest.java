@@ -19,7 +19,20 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.mylhyl.zxing.scanner.ScannerView;
+import com.telbevio.customer.bean.orders.BMOrder;
+import com.telbevio.customer.view.gift.ACGiftList_;
+import com.telbevio.customer.view.login.ACLogin_;
 import com.telbevio.customer.view.main.ACLink_;
+import com.telbevio.customer.view.main.ACScan_;
+import com.telbevio.customer.view.orders.ACHomerOrderList;
+import com.telbevio.customer.view.orders.ACOrderDetail_;
+import com.telbevio.customer.view.orders.ACSearchResult_;
+import com.telbevio.customer.view.user.ACCoupon_;
+import com.telbevio.customer.view.widget.WebActivity;
 import com.telbevio.customer.view.main.ACMain;
 import com.telbevio.customer.view.main.FGHome;
 import com.telbevio.customer.view.products.ACProductDetails;
@@ -30,6 +43,12 @@ import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** The home tab: banner, tiles and hot products, shortcuts, search, scan, chat; system messages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,5 +123,125 @@ public class HomeTest extends AppTestBase {
             View first = grid.getChildAt(grid.getHeaderViewCount() * grid.getNumColumns());
             return first != null && "感受态细胞DH5α".contentEquals(((TextView) first.findViewById(R.id.tv_name)).getText());
         });
+    }
+
+    /** The cell of an item grid whose text view textId shows text. */
+    private static View cell(android.widget.AdapterView<?> grid, int textId, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView view = grid.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void tapItem(android.widget.AdapterView<?> grid, int textId, String text) {
+        View item = cell(grid, textId, text);
+        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        idle(100);
+    }
+
+    @Test
+    public void signedOutShortcutsSearchScanAndChatOpenLogin() {
+        View home = home();
+        tapItem(home.findViewById(R.id.gv_home), R.id.tab_textview_title, "已订购");
+        next(main, ACLogin_.class);
+        for (int id : new int[]{R.id.ly_search, R.id.iv_scan, R.id.iv_message}) {
+            tap(home.findViewById(id));
+            next(main, ACLogin_.class);
+        }
+    }
+
+    @Test
+    public void shortcutsOpenOrdersGiftsAndCoupons() {
+        loginAs("U1001");
+        GridView shortcuts = home().findViewById(R.id.gv_home);
+        tapItem(shortcuts, R.id.tab_textview_title, "已订购");
+        assertFalse(next(main, ACHomerOrderList.class).getIntent().getBooleanExtra("isReadyToOrder", true));
+        tapItem(shortcuts, R.id.tab_textview_title, "待确认");
+        assertTrue(next(main, ACHomerOrderList.class).getIntent().getBooleanExtra("isReadyToOrder", false));
+        tapItem(shortcuts, R.id.tab_textview_title, "我的礼品");
+        next(main, ACGiftList_.class);
+        tapItem(shortcuts, R.id.tab_textview_title, "我的优惠券");
+        next(main, ACCoupon_.class);
+    }
+
+    @Test
+    public void searchOpensOrderSearch() {
+        loginAs("U1001");
+        tap(home().findViewById(R.id.ly_search));
+        next(main, ACSearchResult_.class);
+    }
+
+    @Test
+    public void chatOpensCustomerServicePage() {
+        loginAs("U1001");
+        tap(home().findViewById(R.id.iv_message));
+        WebActivity chat = next(main, WebActivity.class);
+        assertEquals("在线客服", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://chat.example/WebOperator/Operator/ChatMobile.aspx",
+                shadowOf((WebView) chat.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Scans an image of the code from the home tab; returns the scan screen once it has closed. */
+    private ACScan_ scan(String text, BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 300, format == BarcodeFormat.QR_CODE ? 300 : 100);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("code", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        System.setProperty(ScannerView.IMAGE_PROPERTY, file.getPath());
+        loginAs("U1001");
+        tap(home().findViewById(R.id.iv_scan));
+        ACScan_ scan = next(main, ACScan_.class);
+        waitFor(scan::isFinishing);
+        return scan;
+    }
+
+    @Test
+    public void scanningAnOrderBarcodeOpensTheOrder() throws Exception {
+        ACScan_ scan = scan("GA2403150001", BarcodeFormat.CODE_128);
+        Intent detail = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ACOrderDetail_.class.getName(), detail.getComponent().getClassName());
+        BMOrder order = (BMOrder) detail.getSerializableExtra("order");
+        assertEquals("O-GA-0001", order.getOrderId());
+        assertEquals(1, order.getBusinessLine());
+        assertEquals(101, order.getServiceItemType());
+    }
+
+    @Test
+    public void scanningALinkCodeOpensItsPage() throws Exception {
+        ACScan_ scan = scan("TB-KIT-P2001", BarcodeFormat.QR_CODE);
+        ACLink_ link = next(scan, ACLink_.class);
+        assertEquals("https://www.example.com/manual/plasmid-kit",
+                shadowOf((WebView) link.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void scanningAnUnknownCodeSaysNoResult() throws Exception {
+        ACScan_ scan = scan("GS2404020007", BarcodeFormat.QR_CODE);   // another user's order
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertEquals(scan.getString(R.string.noscanresult), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void torchToggleSwitchesLabelAndIcon() {
+        loginAs("U1001");
+        tap(home().findViewById(R.id.iv_scan));
+        ACScan_ scan = next(main, ACScan_.class);
+        TextView label = scan.findViewById(R.id.tv_light);
+        ImageView icon = scan.findViewById(R.id.iv_light);
+        tap(scan.findViewById(R.id.ly_light));
+        assertEquals(scan.getString(R.string.closelight), label.getText().toString());
+        assertEquals(R.mipmap.lighton, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tap(scan.findViewById(R.id.ly_light));
+        assertEquals(scan.getString(R.string.openlight), label.getText().toString());
+        assertEquals(R.mipmap.lightoff, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

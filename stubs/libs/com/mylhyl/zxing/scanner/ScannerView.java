@@ -210,9 +210,16 @@ public class ScannerView extends FrameLayout {
     }
 
     private static Bitmap readFrame(File file) {
+        // read as bytes: decodeFile's file descriptor is out of reach of the host's native graphics
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
@@ -222,7 +229,7 @@ public class ScannerView extends FrameLayout {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
     private static Result decode(Bitmap frame) {
