@@ -2,44 +2,51 @@ package com.telbevio.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.mylhyl.zxing.scanner.ScannerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telbevio.customer.bean.message.BMMessage;
 import com.telbevio.customer.bean.orders.BMOrder;
 import com.telbevio.customer.view.gift.ACGiftList_;
 import com.telbevio.customer.view.login.ACLogin_;
 import com.telbevio.customer.view.main.ACLink_;
+import com.telbevio.customer.view.main.ACMain;
 import com.telbevio.customer.view.main.ACScan_;
+import com.telbevio.customer.view.main.FGHome;
+import com.telbevio.customer.view.message.ACSystemMessage_;
 import com.telbevio.customer.view.orders.ACHomerOrderList;
 import com.telbevio.customer.view.orders.ACOrderDetail_;
+import com.telbevio.customer.view.orders.ACOrders_;
 import com.telbevio.customer.view.orders.ACSearchResult_;
+import com.telbevio.customer.view.products.ACProductDetails;
 import com.telbevio.customer.view.user.ACCoupon_;
 import com.telbevio.customer.view.widget.WebActivity;
-import com.telbevio.customer.view.main.ACMain;
-import com.telbevio.customer.view.main.FGHome;
-import com.telbevio.customer.view.products.ACProductDetails;
 import com.youth.banner.Banner;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,23 +68,34 @@ public class HomeTest extends AppTestBase {
         return main.findFragment(FGHome.class).getView();
     }
 
-    /** The hot-product cell showing the given name, or null. */
-    private static View productCell(GridView grid, String name) {
+    @After
+    public void noCameraFrame() {
+        System.clearProperty(ScannerView.IMAGE_PROPERTY);
+    }
+
+    /** The cell of an item grid whose text view textId shows text. */
+    private static View cell(AdapterView<?> grid, int textId, String text) {
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView text = grid.getChildAt(i).findViewById(R.id.tv_name);
-            if (text != null && name.contentEquals(text.getText())) {
+            TextView view = grid.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
                 return grid.getChildAt(i);
             }
         }
         return null;
     }
 
+    private static void tapItem(AdapterView<?> grid, int textId, String text) {
+        View item = cell(grid, textId, text);
+        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        idle(100);
+    }
+
     @Test
-    @Config(qualifiers = "h1000dp")
+    @Config(qualifiers = "h1000dp")   // the header fills the default screen
     public void homeShowsServerPicturesAndHotProductsAndOpensThem() throws Exception {
         View home = home();
         GridViewWithHeaderAndFooter grid = home.findViewById(R.id.gv_order);
-        waitFor(() -> productCell(grid, "感受态细胞DH5α") != null);
+        waitFor(() -> cell(grid, R.id.tv_name, "感受态细胞DH5α") != null);
 
         // banner: the three active pictures in order, loaded through Glide; tiles loaded too
         ViewPager pages = (ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0);
@@ -86,21 +104,21 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null && tile6.getDrawable() != null);
 
         // best sellers first, unpublished left out; price, symbol, struck-through old price
-        View kit = productCell(grid, "质粒小提试剂盒");
+        View kit = cell(grid, R.id.tv_name, "质粒小提试剂盒");
         assertEquals("380", ((TextView) kit.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("￥", ((TextView) kit.findViewById(R.id.tv_unit)).getText().toString());
         TextView old = kit.findViewById(R.id.tv_underPrice);
         assertEquals(View.VISIBLE, old.getVisibility());
         assertEquals("￥ 450", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        View gel = productCell(grid, "DNA胶回收试剂盒");
+        View gel = cell(grid, R.id.tv_name, "DNA胶回收试剂盒");
         assertEquals("299.5", ((TextView) gel.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, gel.findViewById(R.id.tv_underPrice).getVisibility());
         assertEquals(4, grid.getOriginalAdapter().getCount());
-        assertNull(productCell(grid, "T4 DNA连接酶"));
+        assertNull(cell(grid, R.id.tv_name, "T4 DNA连接酶"));
 
         // a product opens its details
-        grid.performItemClick(kit, grid.getPositionForView(kit), 0);
+        tapItem(grid, R.id.tv_name, "质粒小提试剂盒");
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ACProductDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("P2001", details.getStringExtra("ProductId"));
@@ -123,23 +141,6 @@ public class HomeTest extends AppTestBase {
             View first = grid.getChildAt(grid.getHeaderViewCount() * grid.getNumColumns());
             return first != null && "感受态细胞DH5α".contentEquals(((TextView) first.findViewById(R.id.tv_name)).getText());
         });
-    }
-
-    /** The cell of an item grid whose text view textId shows text. */
-    private static View cell(android.widget.AdapterView<?> grid, int textId, String text) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView view = grid.getChildAt(i).findViewById(textId);
-            if (view != null && text.contentEquals(view.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void tapItem(android.widget.AdapterView<?> grid, int textId, String text) {
-        View item = cell(grid, textId, text);
-        grid.performItemClick(item, grid.getPositionForView(item), 0);
-        idle(100);
     }
 
     @Test
@@ -243,5 +244,63 @@ public class HomeTest extends AppTestBase {
         tap(scan.findViewById(R.id.ly_light));
         assertEquals(scan.getString(R.string.openlight), label.getText().toString());
         assertEquals(R.mipmap.lightoff, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    private static ACSystemMessage_ openMessages(String userId) {
+        loginAs(userId);
+        ACOrders_ orders = start(ACOrders_.class);
+        tap(orders.findViewById(R.id.iv_message));
+        return next(orders, ACSystemMessage_.class);
+    }
+
+    /** A finger drag over the view by dy pixels (negative: upwards). */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2;
+        int y = dy < 0 ? view.getHeight() - 10 : 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(1000);
+    }
+
+    @Test
+    public void systemMessagesPageByTenUntilTheEndAndRefresh() throws Exception {
+        ACSystemMessage_ messages = openMessages("U1001");
+        ListView list = messages.findViewById(R.id.lv_message);
+        waitFor(() -> list.getAdapter().getCount() == 10 + 1);   // + the load-more footer
+        assertEquals("M023", ((BMMessage) list.getItemAtPosition(0)).getMessageID());   // newest first
+        View row = list.getChildAt(0);
+        assertEquals("测序已完成", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2024-03-15", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+
+        for (int expected : new int[]{20, 23}) {   // a drag to the end loads the next page
+            waitFor(() -> {
+                drag(list, -list.getHeight() / 2);
+                return list.getAdapter().getCount() == expected + 1;
+            });
+        }
+        assertEquals("M001", ((BMMessage) list.getItemAtPosition(22)).getMessageID());
+        drag(list, -list.getHeight() / 2);   // a short page was the last: no more is asked for
+        Thread.sleep(500);
+        idle(100);
+        assertEquals(23 + 1, list.getAdapter().getCount());
+        ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("没有更多了", ((TextView) footer.getChildAt(1)).getText().toString());
+
+        server.set("home_messages", "22.Title", "新的消息");
+        // what a pull calls once its spinner has settled (an animation the host does not draw)
+        messages.onRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 10 + 1);
+        assertEquals("新的消息", ((BMMessage) list.getItemAtPosition(0)).getTitle());
+    }
+
+    @Test
+    public void noSystemMessagesShowsPlaceholder() throws Exception {
+        ACSystemMessage_ messages = openMessages("U1002");
+        View placeholder = messages.findViewById(R.id.ly_default);
+        waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
     }
 }
