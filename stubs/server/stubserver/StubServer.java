@@ -81,6 +81,7 @@ public class StubServer {
         new DropboxEndpoints(this).register();
         new AccountEndpoints(this).register();
         new LoginEndpoints(this).register();
+        new HomeEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle
