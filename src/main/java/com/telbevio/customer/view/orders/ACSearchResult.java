@@ -159,8 +159,8 @@ public class ACSearchResult extends ACBaseCustomer implements
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     swipe_refresh.measure(0, 0);
                     swipe_refresh.setRefreshing(true);
-                    // The current page value is sent here. Status 1 makes the response replace the
-                    // list rather than append.
+                    // Status 1 starts again at page 1 and makes the response replace the list
+                    // rather than append.
                     loadLvSoftwareData(page, 1);
                     return true;
                 }
@@ -317,11 +317,12 @@ public class ACSearchResult extends ACBaseCustomer implements
 
     /**
      * curState is set before the request is sent so the response handler knows whether to replace
-     * or append. Only status 2 clears the over flag.
+     * or append. A new search (1) or reload (2) starts again at page 1 and clears the over flag.
      */
     private void loadLvSoftwareData(int pageNo, int status) {
         curState = status;
-        if (curState == 2) {
+        if (curState != 3) {
+            page = pageNo = 1;
             lv_order.setOver(false);
         }
         HMFilterOrderList hmHotList = new HMFilterOrderList(pageNo, pagesize,
