@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,6 +137,9 @@ public class OrdersTest extends AppTestBase {
         assertEquals("结果已出 2026-08-20 09:30:00 Sanger测序 通用测序 质粒测序-0801 ￥320.00",
                 text(row, R.id.tv_status) + " " + text(row, R.id.tv_date) + " " + text(row, R.id.tv_serviceLine)
                         + " " + text(row, R.id.tv_serviceType) + " " + text(row, R.id.tv_name) + " " + text(row, R.id.tv_price));
+        assertEquals(R.mipmap.bl_ga, shadowOf(((ImageView) row.findViewById(R.id.iv_pic)).getDrawable()).getCreatedFromResId());
+        assertEquals(orders.getString(R.string.cancelfavor),
+                text(list(orders).getAdapter().getView(1, null, list(orders)), R.id.tv_favor));   // a favourite
 
         // a tap on a tab shows its page; no price before status 30
         tap(tabs.getChildAt(2));
