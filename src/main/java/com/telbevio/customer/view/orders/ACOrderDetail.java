@@ -310,7 +310,7 @@ public class ACOrderDetail extends ACBaseCustomer {
         order = (BMOrder) getIntent().getSerializableExtra("order");
         showProgress(ACOrderDetail.this, getString(R.string.getinfo));
 
-        // The favourite icon starts hidden. Its drawable is set later by updateFavorite once a
+        // The favourite icon starts hidden. updateFavorite shows it with its drawable once a
         // summary reports the favourite state.
         iv_focus.setVisibility(View.GONE);
 
@@ -476,6 +476,14 @@ public class ACOrderDetail extends ACBaseCustomer {
                 }
                 break;
             case 1:
+                if (order.getServiceItemType() == 113) {
+                    // Type 113 is loaded as an oligo order (no Sanger order): its result is the
+                    // primer report.
+                    showProgress(ACOrderDetail.this, getString(R.string.getinfo));
+                    APIOrders.downloadOligo(ACOrderDetail.this, new HMDefaultDownload(order.getOrderId()),
+                            new ETDownloadSuccess(taskId));
+                    break;
+                }
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("sangerOrder", sangerOrder);
                 redirectToActivity(ACOrderDetail.this, ACGAResult_.class, bundle2);
@@ -1231,6 +1239,7 @@ public class ACOrderDetail extends ACBaseCustomer {
     }
 
     private void updateFavorite() {
+        iv_focus.setVisibility(View.VISIBLE);
         if (isFavorite) {
             iv_focus.setImageDrawable(getResources().getDrawable(R.mipmap.focus_yellow));
         } else {

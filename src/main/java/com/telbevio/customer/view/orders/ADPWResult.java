@@ -17,8 +17,8 @@ import com.telbevio.customer.bean.orders.BMPWResult;
 import java.util.List;
 
 /**
- * Result rows. Each tap sends the row index to the activity through openPW; this adapter keeps no
- * expand state.
+ * Result rows. Each tap sends the row index to the activity through openPW; a row shows its
+ * detail while its open flag is set.
  */
 public class ADPWResult extends ADBase<BMPWResult> {
 
@@ -53,6 +53,7 @@ public class ADPWResult extends ADBase<BMPWResult> {
         samplestatus.setText(bm.getSampleStatusStr());
         result.setText(bm.getAssemblyResultStatus());
         assemblylength.setText(bm.getAssemblyLengthStr());
+        detail.setVisibility(bm.isOpen() ? View.VISIBLE : View.GONE);
 
         // The position is captured as final so the listener reports the row it was bound for, even
         // after the view is reused.

@@ -56,6 +56,7 @@ public class ADSangerResult extends ADBase<BMSangerOrderResult>
 		tv_samplestatus.setText(model.getSamplePrimerStatus());
 		tv_passqa.setText(model.getIsPassQa());
 		tv_failurecause.setText(model.getFailureReason());
+		ly_detail.setVisibility(model.isOpen() ? View.VISIBLE : View.GONE);
 
 		// The listener is replaced on every bind; otherwise a recycled header would report the
 		// position it had before.
