@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.telbevio.customer.widget.PullUpLoadMoreListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,8 +80,9 @@ public class OrderDetailTest extends AppTestBase {
         return v.isShown() ? ((TextView) v).getText().toString() : "-";
     }
 
+    /** A text of a row or page (id 0: the view itself). */
     static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString();
     }
 
     /** The row view of list item i (after the list's layout). */
@@ -269,5 +272,162 @@ public class OrderDetailTest extends AppTestBase {
         waitFor(() -> items(radRows) == 4);
         assertEquals("Arabidopsis Col-0 96孔板", text(rad, R.id.tv_bacterialstrain) + " " + text(rad, R.id.tv_container));
         assertEquals(View.VISIBLE, row(radRows, 1).findViewById(R.id.ly_detail).getVisibility());
+    }
+
+    /** The viewer the screen opened (for a result) on a downloaded file. */
+    static Intent viewer(Activity screen) throws Exception {
+        Intent[] viewer = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (Intent.ACTION_VIEW.equals(started.intent.getAction())) {
+                    viewer[0] = started.intent;
+                }
+            }
+            return viewer[0] != null;
+        });
+        return viewer[0];
+    }
+
+    @Test
+    public void sangerResultsExpandOnTapAndType113GetsItsReport() throws Exception {
+        loginAs("U1001");
+        ACOrderDetail_ ga = detail("O1001");
+        tap(ga.findViewById(R.id.tv_getresult));
+        ACGAResult_ results = next(ga, ACGAResult_.class);
+        PullUpLoadMoreListView list = results.findViewById(R.id.lv_result);
+        waitFor(() -> items(list) == 10);
+        assertEquals("pUC-04/M13R", text(row(list, 3), R.id.tv_name));
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.ly_detail).getVisibility());
+        tap(row(list, 3).findViewById(R.id.rl_head));
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.ly_detail).getVisibility());
+        assertEquals("测序失败 否 信号弱，模板浓度不足", text(row(list, 3), R.id.tv_samplestatus) + " "
+                + text(row(list, 3), R.id.tv_passqa) + " " + text(row(list, 3), R.id.tv_failurecause));
+        tap(row(list, 3).findViewById(R.id.rl_head));
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.ly_detail).getVisibility());
+        scrollToEnd(list);
+        waitFor(() -> items(list) == 12);
+
+        ACOrderDetail_ walking = detail("O1002");
+        tap(walking.findViewById(R.id.tv_getresult));
+        ListView assembled = next(walking, ACGAResult_.class).findViewById(R.id.lv_result);
+        waitFor(() -> items(assembled) == 3);
+        tap(row(assembled, 2).findViewById(R.id.rl_head));
+        assertEquals(View.VISIBLE, row(assembled, 2).findViewById(R.id.ly_detail).getVisibility());
+        assertEquals("BAC-3 部分拼接 6100bp", text(row(assembled, 2), R.id.tv_name) + " "
+                + text(row(assembled, 2), R.id.tv_result) + " " + text(row(assembled, 2), R.id.tv_assemblylength));
+
+        // type 113 has an oligo summary: its result is the primer report
+        ACOrderDetail_ primers = detail("O1003");
+        tap(primers.findViewById(R.id.tv_getresult));
+        Intent report = viewer(primers);
+        assertEquals("application/pdf", report.getType());
+        String pdf = new String(Files.readAllBytes(new File(report.getData().getPath()).toPath()), "US-ASCII");
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("GA2608003") && pdf.contains("SeqP-4"));
+    }
+
+    @Test
+    public void documentsAreSavedAndOpenedInAViewerOrTheReasonIsShown() throws Exception {
+        loginAs("U1001");
+        ACOrderDetail_ ngs = detail("O1008");
+        tap(ngs.findViewById(R.id.tv_getresult));
+        Intent word = viewer(ngs);
+        assertEquals("application/msword", word.getType());
+        File quote = new File(word.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "TELBEVIOCustomer/报价单-NGS2607001.docx"), quote);
+        try (ZipFile zip = new ZipFile(quote)) {
+            String doc = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
+            assertTrue(doc, doc.contains("小鼠全基因组") && doc.contains("合计：￥12800.00"));
+        }
+
+        ACOrderDetail_ oligo = detail("O1009");
+        tap(oligo.findViewById(R.id.tv_getresult));
+        Intent pdf = viewer(oligo);
+        assertEquals("application/pdf", pdf.getType());
+        assertTrue(new String(Files.readAllBytes(new File(pdf.getData().getPath()).toPath()), "US-ASCII").contains("PCR-12"));
+
+        ACOrderSummaryCommon mutation = open(ACOrderSummaryCommon.class, "O1007");
+        waitFor(() -> mutation.findViewById(R.id.tv_getresult).hasOnClickListeners());
+        tap(mutation.findViewById(R.id.tv_getresult));
+        assertTrue(viewer(mutation).getData().getPath().endsWith("报价单-GS2607003.docx"));
+
+        // no report before the primers ship: the server's reason
+        ACOrderSummaryCommon modified = open(ACOrderSummaryCommon.class, "O1011");
+        waitFor(() -> modified.findViewById(R.id.tv_getresult).hasOnClickListeners());
+        tap(modified.findViewById(R.id.tv_getresult));
+        waitFor(() -> "报告尚未生成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commonSummaryShowsTheOrderAndItsCustomer() throws Exception {
+        loginAs("U1001");
+        ACOrderSummaryCommon summary = open(ACOrderSummaryCommon.class, "O1025");
+        waitFor(() -> text(summary, R.id.tv_trackingnum).equals("GL2603001"));
+        assertEquals("2026-03-30|2026-05-15|李伟|13800000001|张江路100号|大片段合成-8kb|大片段合成|大片段基因合成|标准|处理中|￥6800.00",
+                text(summary, R.id.tv_time) + "|" + text(summary, R.id.tv_expectDeliveryData) + "|" + text(summary, R.id.tv_name)
+                        + "|" + text(summary, R.id.tv_phone) + "|" + text(summary, R.id.tv_address) + "|"
+                        + text(summary, R.id.tv_ordername) + "|" + text(summary, R.id.tv_orderservice) + "|"
+                        + text(summary, R.id.tv_ordertype) + "|" + text(summary, R.id.tv_priority) + "|"
+                        + text(summary, R.id.tv_status) + "|" + text(summary, R.id.tv_totalamount));
+        assertTrue(summary.findViewById(R.id.tv_getresult).hasOnClickListeners());
+        // a Sanger draft gets no document
+        ACOrderSummaryCommon draft = open(ACOrderSummaryCommon.class, "O1004");
+        waitFor(() -> text(draft, R.id.tv_trackingnum).equals("GA2607004"));
+        assertEquals("草稿", text(draft, R.id.tv_status));
+        assertTrue(!draft.findViewById(R.id.tv_getresult).hasOnClickListeners());
+    }
+
+    @Test
+    public void expressRowShowsATabPerParcel() throws Exception {
+        loginAs("U1001");
+        ACOrderDetail_ oligo = detail("O1009");
+        tap(oligo.findViewById(R.id.rl_express));
+        ACExpress_ express = next(oligo, ACExpress_.class);
+        ViewPager pager = express.findViewById(R.id.vp_express);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) express.findViewById(R.id.pt_number)).getChildAt(0);
+        assertEquals(express.getString(R.string.express) + "2", text(tabs.getChildAt(1), 0));
+        View parcel = pager.getChildAt(0);
+        ListView events = parcel.findViewById(R.id.lv_express);
+        assertEquals("SF1234567890 顺丰速运 3", text(parcel, R.id.tv_num) + " " + text(parcel, R.id.tv_company) + " "
+                + events.getAdapter().getCount());
+        assertEquals("已签收，签收人：李伟", text(row(events, 2), R.id.tv_info));
+        tap(tabs.getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void addressBlockOpensTheShippingAddress() throws Exception {
+        loginAs("U1001");
+        ACOrderDetail_ ga = detail("O1001");
+        tap(ga.findViewById(R.id.ly_customerinfo));
+        ACCustomerInfo_ info = next(ga, ACCustomerInfo_.class);
+        assertEquals("李伟 13800000001 示例大学生命科学学院 CHN 上海市 浦东新区 张江路100号3号楼502室 201203",
+                text(info, R.id.tv_name) + " " + text(info, R.id.tv_phone) + " " + text(info, R.id.tv_institute) + " "
+                        + text(info, R.id.tv_address) + " " + text(info, R.id.tv_zip));
+    }
+
+    @Test
+    public void starTogglesTheFavouriteAndTheListsReload() throws Exception {
+        loginAs("U1001");
+        ACOrders_ orders = OrdersTest.orders(3);
+        ListView list = OrdersTest.list(orders);
+        list.performItemClick(null, 0, 0);
+        ACOrderDetail_ detail = next(orders, ACOrderDetail_.class);
+        ImageView star = detail.findViewById(R.id.iv_focus);
+        waitFor(() -> star.getVisibility() == View.VISIBLE);
+        assertEquals(R.mipmap.focus, shadowOf(star.getDrawable()).getCreatedFromResId());
+        JsonObject stored = server.data("orders").getAsJsonArray().get(0).getAsJsonObject();
+
+        tap(star);
+        waitFor(() -> stored.get("IsFavoriteOrder").getAsBoolean()
+                && shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.focus_yellow);
+        assertEquals(detail.getString(R.string.favorsuccess), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ((BMOrder) OrdersTest.list(orders).getAdapter().getItem(0)).isFavoriteOrder());
+
+        tap(star);
+        waitFor(() -> !stored.get("IsFavoriteOrder").getAsBoolean()
+                && shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.focus);
+        waitFor(() -> !((BMOrder) OrdersTest.list(orders).getAdapter().getItem(0)).isFavoriteOrder());
     }
 }
