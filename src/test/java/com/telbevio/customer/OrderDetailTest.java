@@ -36,6 +36,7 @@ import com.telbevio.customer.view.orders.ACOrderSummaryCommon;
 import com.telbevio.customer.view.orders.ACOrders_;
 import com.telbevio.customer.widget.PullUpLoadMoreListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,11 @@ import java.util.zip.ZipFile;
 
 /** Order details of each line, their rows, results, downloads, parcels, address, favourites. */
 public class OrderDetailTest extends AppTestBase {
+
+    @After
+    public void stopListening() throws Exception {
+        new OrdersTest().stopListening();
+    }
 
     /** The order as a list row (or a scan) hands it to the detail. */
     static BMOrder order(String id) {

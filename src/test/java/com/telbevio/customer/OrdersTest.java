@@ -29,20 +29,37 @@ import com.telbevio.customer.view.orders.ACSearchResult_;
 import com.telbevio.customer.view.orders.FGOrderList;
 import com.telbevio.customer.widget.PullUpLoadMoreListView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import github.chenupt.multiplemodel.viewpager.ModelPagerAdapter;
 
 /** Order lists: status tabs, filter, paging, home shortcuts, search with history. */
 public class OrdersTest extends AppTestBase {
+
+    /**
+     * Nothing destroys a test's screens, so they would keep listening to the app's events (lists
+     * reload on any order or status change) with that test's login: they stop listening after it.
+     */
+    @After
+    public void stopListening() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
+    }
 
     static String daysAgo(int days) {
         return LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
