@@ -82,6 +82,7 @@ public class StubServer {
         new AccountEndpoints(this).register();
         new LoginEndpoints(this).register();
         new HomeEndpoints(this).register();
+        new OrderEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle
