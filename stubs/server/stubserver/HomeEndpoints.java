@@ -16,9 +16,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The home tab's endpoints: the picture groups (banner, business tiles) of data entry
- * "home_pictures", the hot products of "home_products", the barcode look-up of
- * "home_barcodes", the system messages of "home_messages", and the images they name,
- * served as small generated PNGs under /Content/Home/.
+ * "home_pictures", the hot products of "home_products", the barcode look-up over the orders
+ * ("orders") and the link codes of "home_barcodes", the system messages of "home_messages", and
+ * the images they name, served as small generated PNGs under /Content/Home/.
  */
 final class HomeEndpoints {
 
@@ -119,7 +119,7 @@ final class HomeEndpoints {
         String code = request.param("barcode", "").trim();
         JsonObject stored = server.data("home_barcodes").getAsJsonObject();
         JsonArray data = new JsonArray();
-        for (JsonElement element : stored.getAsJsonArray("Orders")) {
+        for (JsonElement element : server.data("orders").getAsJsonArray()) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("TrackingNumber").getAsString().equalsIgnoreCase(code)
                     && order.get("UserID").getAsString().equals(request.userId())) {

@@ -207,11 +207,11 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void scanningAnOrderBarcodeOpensTheOrder() throws Exception {
-        ACScan_ scan = scan("GA2403150001", BarcodeFormat.CODE_128);
+        ACScan_ scan = scan("GA2608001", BarcodeFormat.CODE_128);
         Intent detail = shadowOf(scan).getNextStartedActivity();
         assertEquals(ACOrderDetail_.class.getName(), detail.getComponent().getClassName());
         BMOrder order = (BMOrder) detail.getSerializableExtra("order");
-        assertEquals("O-GA-0001", order.getOrderId());
+        assertEquals("O1001", order.getOrderId());
         assertEquals(1, order.getBusinessLine());
         assertEquals(101, order.getServiceItemType());
     }
@@ -226,7 +226,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void scanningAnUnknownCodeSaysNoResult() throws Exception {
-        ACScan_ scan = scan("GS2404020007", BarcodeFormat.QR_CODE);   // another user's order
+        ACScan_ scan = scan("OL2607101", BarcodeFormat.QR_CODE);   // another user's order
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertEquals(scan.getString(R.string.noscanresult), ShadowToast.getTextOfLatestToast());
     }
