@@ -78,6 +78,7 @@ public class StubServer {
     /** Every group of endpoints registers its routes here. */
     private void registerEndpoints() {
         new AppEndpoints(this).register();
+        new ShopEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle

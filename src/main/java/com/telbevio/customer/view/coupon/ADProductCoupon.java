@@ -67,9 +67,9 @@ public class ADProductCoupon extends BaseRecyclerViewAdapter<ADProductCoupon.Vie
 
 
         // The braces keep the inner if/else together, so this else pairs with the null check. With
-        // no minimum, the text depends only on serviceLine.
+        // no minimum, a coupon for every service line is the store-wide one.
         if (minimumOrderAmount == null)
-            if(!TextUtils.isEmpty (serviceLine)){
+            if(TextUtils.isEmpty (serviceLine)){
                 holder.tv_minimum.setText ("全场通用");
             } else {
                 holder.tv_minimum.setText ( "");

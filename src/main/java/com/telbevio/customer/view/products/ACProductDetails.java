@@ -345,15 +345,17 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
                 && ObjectUtils.isNotEmpty(data)) {
             String code = data.getStringExtra("Code");
 
-            if (!dialogProductRules.getTv_promotionCode().getText().equals(code)
-                    && dialogProductRules.getCb_promotion().isChecked()) {
-                requestPrice();
-            }
+            boolean requote = !dialogProductRules.getTv_promotionCode().getText().equals(code)
+                    && dialogProductRules.getCb_promotion().isChecked();
 
             // Checking one box unchecks the other, so a promotion code and a coupon are never both
             // applied. setChecked runs the checkbox listeners from bindViews, which request a new
-            // price when the state changes.
+            // price when the state changes; an already checked box is quoted here, after the new
+            // code is in place.
             dialogProductRules.getTv_promotionCode().setText(code);
+            if (requote) {
+                requestPrice();
+            }
             dialogProductRules.getCb_couponCode().setChecked(false);
             dialogProductRules.getCb_promotion().setChecked(true);
         }
@@ -361,16 +363,15 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         // The coupon screen reports a chosen coupon with result code 9372.
         if (requestCode == REQUEST_COUPON_CODE && resultCode == 9372
                 && ObjectUtils.isNotEmpty(data)) {
-            String code = data.getStringExtra("Code");
+            String code = data.getStringExtra(ACProductCoupon.COUPON_CODE);
 
-            if (!dialogProductRules.getTv_coupon().getText().equals(code)
-                    && dialogProductRules.getCb_couponCode().isChecked()) {
+            boolean requote = !dialogProductRules.getTv_coupon().getText().equals(code)
+                    && dialogProductRules.getCb_couponCode().isChecked();
+
+            dialogProductRules.getTv_coupon().setText(code);
+            if (requote) {
                 requestPrice();
             }
-
-            // The shown coupon text is read from "CouponCode", while the comparison above uses
-            // "Code".
-            dialogProductRules.getTv_coupon().setText(data.getStringExtra("CouponCode"));
             dialogProductRules.getCb_couponCode().setChecked(true);
             dialogProductRules.getCb_promotion().setChecked(false);
         }

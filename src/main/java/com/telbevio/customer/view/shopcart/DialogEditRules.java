@@ -140,14 +140,14 @@ public class DialogEditRules extends BottomSheetDialog implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePromotionCode(EventPromotion eventPromotion){
-        // This runs before the setText below, so it compares against the previous code. The
-        // event's code must not be null.
-        if (!eventPromotion.code.equals(tv_promotionCode.getText().toString())){
-            if (cb_promotion.isChecked()){
-                requestPrice();
-            }
-        }
+        // Compared with the previous code; an already checked box is quoted once the new code is
+        // in place. The event's code must not be null.
+        boolean requote = !eventPromotion.code.equals(tv_promotionCode.getText().toString())
+                && cb_promotion.isChecked();
         tv_promotionCode.setText(eventPromotion.code);
+        if (requote){
+            requestPrice();
+        }
         // The coupon box is unchecked before this box is checked, which keeps the two boxes
         // exclusive. Each real change in checked state fires a listener that requests a price
         // again.
