@@ -83,6 +83,7 @@ public class StubServer {
         new LoginEndpoints(this).register();
         new HomeEndpoints(this).register();
         new OrderEndpoints(this).register();
+        new ShopEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle
