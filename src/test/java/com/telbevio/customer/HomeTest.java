@@ -95,7 +95,7 @@ public class HomeTest extends AppTestBase {
     public void homeShowsServerPicturesAndHotProductsAndOpensThem() throws Exception {
         View home = home();
         GridViewWithHeaderAndFooter grid = home.findViewById(R.id.gv_order);
-        waitFor(() -> cell(grid, R.id.tv_name, "感受态细胞DH5α") != null);
+        waitFor(() -> cell(grid, R.id.tv_name, "基因组DNA提取试剂盒") != null);
 
         // banner: the three active pictures in order, loaded through Glide; tiles loaded too
         ViewPager pages = (ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0);
@@ -104,24 +104,24 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null && tile6.getDrawable() != null);
 
         // best sellers first, unpublished left out; price, symbol, struck-through old price
-        View kit = cell(grid, R.id.tv_name, "质粒小提试剂盒");
+        View kit = cell(grid, R.id.tv_name, "高保真DNA聚合酶");
         assertEquals("380", ((TextView) kit.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("￥", ((TextView) kit.findViewById(R.id.tv_unit)).getText().toString());
         TextView old = kit.findViewById(R.id.tv_underPrice);
         assertEquals(View.VISIBLE, old.getVisibility());
         assertEquals("￥ 450", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        View gel = cell(grid, R.id.tv_name, "DNA胶回收试剂盒");
-        assertEquals("299.5", ((TextView) gel.findViewById(R.id.tv_price)).getText().toString());
+        View gel = cell(grid, R.id.tv_name, "质粒小提试剂盒");
+        assertEquals("260", ((TextView) gel.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, gel.findViewById(R.id.tv_underPrice).getVisibility());
         assertEquals(4, grid.getOriginalAdapter().getCount());
         assertNull(cell(grid, R.id.tv_name, "T4 DNA连接酶"));
 
         // a product opens its details
-        tapItem(grid, R.id.tv_name, "质粒小提试剂盒");
+        tapItem(grid, R.id.tv_name, "高保真DNA聚合酶");
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ACProductDetails.class.getName(), details.getComponent().getClassName());
-        assertEquals("P2001", details.getStringExtra("ProductId"));
+        assertEquals("P001", details.getStringExtra("ProductId"));
         assertEquals(450f, details.getFloatExtra("UnderLinePrice", 0), 0);
 
         // a banner with a link opens it; one without does nothing
@@ -139,7 +139,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> {
             idle(300);
             View first = grid.getChildAt(grid.getHeaderViewCount() * grid.getNumColumns());
-            return first != null && "感受态细胞DH5α".contentEquals(((TextView) first.findViewById(R.id.tv_name)).getText());
+            return first != null && "基因组DNA提取试剂盒".contentEquals(((TextView) first.findViewById(R.id.tv_name)).getText());
         });
     }
 
