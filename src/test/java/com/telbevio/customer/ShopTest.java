@@ -1,11 +1,15 @@
 package com.telbevio.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +40,7 @@ import com.telbevio.customer.view.shopcart.FGShopcart;
 import com.telbevio.customer.view.widget.WebActivity;
 import com.telbevio.customer.widget.TagGroupLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +49,23 @@ import org.robolectric.shadows.ShadowToast;
 /** Products and cart: catalogue, product detail and price, codes, cart and its edits. */
 public class ShopTest extends AppTestBase {
 
-    private static String text(View root, int id) {
+    /**
+     * Lets replies still on their way arrive: EventBus delivers them through a main-looper message
+     * that the next test's looper reset would drop, leaving its poster stuck.
+     */
+    @After
+    public void settleReplies() throws InterruptedException {
+        settle();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -58,20 +79,22 @@ public class ShopTest extends AppTestBase {
     }
 
     /** The text of the last toast (utilcode shows it in its own view). */
-    private static String toast() {
+    static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
-    /** The shown dialog of that type. */
-    private static View dialog(Class<?> type) {
+    /** The latest shown dialog of that type. */
+    static View dialog(Class<?> type) {
+        View found = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(dialog) && dialog.isShowing()) {
-                return dialog.getWindow().getDecorView();
+                found = dialog.getWindow().getDecorView();
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
     }
 
     /** Opens the spec sheet and waits for the first quote. */
@@ -83,7 +106,7 @@ public class ShopTest extends AppTestBase {
     }
 
     /** The stored product cart line, or null. */
-    private static JsonObject cartLine(String orderId) {
+    static JsonObject cartLine(String orderId) {
         for (com.google.gson.JsonElement line : server.data("shop_cart_products").getAsJsonArray()) {
             if (line.getAsJsonObject().get("OrderID").getAsString().equals(orderId)) {
                 return line.getAsJsonObject();
@@ -121,18 +144,18 @@ public class ShopTest extends AppTestBase {
     }
 
     /** Opens the cart tab of the main screen. */
-    private static void openCart(ACMain main) {
+    static void openCart(ACMain main) {
         tap((View) main.findViewById(R.id.iv_shopCart).getParent());
         idle(1000);
     }
 
     /** The cart's product (0) or service (1) page. */
-    private static View cartPage(ACMain main, int page) {
+    static View cartPage(ACMain main, int page) {
         return main.findFragment(FGShopcart.class).getChildFragmentManager().getFragments().get(page).getView();
     }
 
     /** The list of a cart page, once it holds count lines. */
-    private static ListView cartList(ACMain main, int page, int count) throws Exception {
+    static ListView cartList(ACMain main, int page, int count) throws Exception {
         ListView list = cartPage(main, page).findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == count);
         idle(100);
@@ -251,6 +274,14 @@ public class ShopTest extends AppTestBase {
         View sheet = sheet(detail);
         tap(sheet.findViewById(R.id.iv_plus));
         waitFor(() -> text(sheet, R.id.tv_price).equals("¥760"));
+
+        // the server refuses what its stock cannot cover, and says why
+        server.set("shop_products", "0.Rules.0.CatalogStock", 1);
+        tap(sheet.findViewById(R.id.tv_d_addToShopCart));
+        waitFor(() -> "库存不足，最大库存为1".equals(toast()));
+        assertNull(cartLine("ECO2001"));
+        server.set("shop_products", "0.Rules.0.CatalogStock", 50);
+
         tap(sheet.findViewById(R.id.tv_d_addToShopCart));
         waitFor(() -> "加入购物车成功".equals(toast()));
         JsonObject line = cartLine("ECO2001");
@@ -258,19 +289,14 @@ public class ShopTest extends AppTestBase {
         assertEquals("R001", line.get("RuleId").getAsString());
         assertEquals(2, line.get("Quantity").getAsInt());
 
-        // the server refuses what its stock cannot cover, and says why
-        server.set("shop_products", "0.Rules.0.CatalogStock", 1);
-        idle(500);
-        tap(sheet.findViewById(R.id.tv_d_addToShopCart));
-        waitFor(() -> "库存不足，最大库存为1".equals(toast()));
-        server.set("shop_products", "0.Rules.0.CatalogStock", 50);
-
-        tap(sheet.findViewById(R.id.tv_d_buyNow));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        assertEquals(2, cartLine("ECO2002").get("Quantity").getAsInt());
-        Intent checkout = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ACProductDetails again = detail("P001");
+        tap(sheet(again).findViewById(R.id.tv_d_buyNow));
+        waitFor(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
+        Intent checkout = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(ACCheckOut.class.getName(), checkout.getComponent().getClassName());
-        assertEquals(java.util.Arrays.asList("ECO2002"), checkout.getStringArrayListExtra("OrderList"));
+        String orderId = checkout.getStringArrayListExtra("OrderList").get(0);
+        assertNotEquals("ECO2001", orderId);
+        assertEquals(1, cartLine(orderId).get("Quantity").getAsInt());
     }
 
     @Test
@@ -326,7 +352,7 @@ public class ShopTest extends AppTestBase {
         tap(products.getChildAt(0).findViewById(R.id.tv_delete));
         waitFor(() -> products.getAdapter().getCount() == 1);
         idle(500);
-        assertEquals(null, cartLine("ECO1001"));
+        assertNull(cartLine("ECO1001"));
         assertEquals(1, cartLine("ECO1002").get("Quantity").getAsInt());
 
         // the sheet: another rule and another promotion code, quoted by the server
