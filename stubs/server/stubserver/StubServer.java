@@ -79,6 +79,7 @@ public class StubServer {
     private void registerEndpoints() {
         new AppEndpoints(this).register();
         new ShopEndpoints(this).register();
+        new CheckoutEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle

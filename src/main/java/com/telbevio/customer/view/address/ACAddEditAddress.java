@@ -96,6 +96,9 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which) {
                         selectedStateIndex=which;
                         tv_provinceName.setText(stateArray[which]);
+                        // The city chosen before lies in the old province: it is chosen again.
+                        selectedCityIndex=-1;
+                        tv_cityName.setText("");
                         showProgress(ACAddEditAddress.this, getString(R.string.getinfo));
                         // stateList and stateArray come from the same response in the same order,
                         // so the dialog index selects the matching BMState.
@@ -144,7 +147,8 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
 
     /**
      * Validates the form, then posts it. In edit mode the loaded address must already have a state
-     * and a city ID. In add mode both lists must be loaded and both a province and a city chosen.
+     * and a city ID, and a newly picked province needs a city picked too. In add mode both lists
+     * must be loaded and both a province and a city chosen.
      * Each trimmed text field must then be non-empty, and the phone must have at least 7
      * characters: "5551234" passes, "555123" fails. Every failure shows a toast and sends nothing.
      */
@@ -153,7 +157,8 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
             if (rmAddress == null) {
                 return;
             }
-            if (TextUtils.isEmpty(rmAddress.getData().getState()) || TextUtils.isEmpty(rmAddress.getData().getCityID())) {
+            if (TextUtils.isEmpty(rmAddress.getData().getState()) || TextUtils.isEmpty(rmAddress.getData().getCityID())
+                    || (selectedStateIndex != -1 && selectedCityIndex == -1)) {
                 ToastUtils.showShort("还没有选择城市");
                 return;
             }
