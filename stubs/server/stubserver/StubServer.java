@@ -84,6 +84,7 @@ public class StubServer {
         new HomeEndpoints(this).register();
         new OrderEndpoints(this).register();
         new ShopEndpoints(this).register();
+        new CheckoutEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- life cycle

@@ -59,6 +59,7 @@ public abstract class AppTestBase {
      */
     @After
     public void stopListening() throws Exception {
+        settle();
         java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
@@ -98,6 +99,17 @@ public abstract class AppTestBase {
     protected static void tap(android.view.View view) {
         org.junit.Assert.assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets replies still on their way arrive: one that reaches the main looper after the next
+     * test has reset it is lost, and EventBus then stays stuck in its posting state.
+     */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lets the main looper run for the given time of the app's clock. */
