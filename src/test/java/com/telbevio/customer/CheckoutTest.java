@@ -161,7 +161,7 @@ public class CheckoutTest extends AppTestBase {
         tap(picker.findViewById(R.id.tv_add));
         ACAddEditAddress form = next(picker, ACAddEditAddress.class);
         idle(500);
-        shadowOf(opened(pick(form.findViewById(R.id.ly_province), 2))).clickOnItem(1);
+        shadowOf(opened(pick(form.findViewById(R.id.ly_province), 4))).clickOnItem(1);
         ((EditText) form.findViewById(R.id.et_contact_user)).setText("王芳");
         ((EditText) form.findViewById(R.id.et_departmentName)).setText("示例大学深圳研究院");
         ((EditText) form.findViewById(R.id.et_address)).setText("科苑路18号");
