@@ -11,8 +11,9 @@ import java.util.List;
 /**
  * The account tab's endpoints: profile (read, edit), change password, the user's gift
  * exchanges and coupons. Users are the "users" entry (shared with sign-in, which reads the
- * Password this changes); per-user extras, gifts and coupons are the entries "account_profiles",
- * "account_gifts" and "account_coupons", keyed by UserID.
+ * Password this changes); per-user extras and gifts are the entries "account_profiles" and
+ * "account_gifts", keyed by UserID; the coupons are the user's usable ones of the shop
+ * ("shop_coupons", which checkout marks as used).
  */
 final class AccountEndpoints {
 
@@ -116,7 +117,31 @@ final class AccountEndpoints {
         if (!request.userId().equals(request.param("UserID"))) {
             return Reply.fail("无权查看该用户的优惠券");
         }
-        List<JsonObject> coupons = byUser("account_coupons", request.userId());
+        String today = java.time.LocalDate.now().toString();
+        List<JsonObject> coupons = new ArrayList<>();
+        for (JsonObject coupon : byUser("shop_coupons", request.userId())) {
+            if (coupon.get("InUse").getAsBoolean() || text(coupon, "ExpireDate").compareTo(today) < 0) {
+                continue;
+            }
+            JsonObject mine = new JsonObject();
+            for (String field : new String[]{"CouponID", "CouponName", "ExpireDate", "CouponDiscType", "CouponIcon"}) {
+                mine.add(field, coupon.get(field));
+            }
+            mine.addProperty("Status", "Available");
+            JsonArray lines = new JsonArray();
+            if (!text(coupon, "ServiceLine").isEmpty()) {
+                JsonObject line = new JsonObject();
+                line.addProperty("CouponService", text(coupon, "ServiceLine"));
+                lines.add(line);
+            }
+            mine.add("ServiceLine", lines);
+            JsonArray minimum = new JsonArray();
+            if (coupon.get("MinimumOrderAmount").isJsonObject()) {
+                minimum.add(coupon.get("MinimumOrderAmount"));
+            }
+            mine.add("MinimumAmount", minimum);
+            coupons.add(mine);
+        }
         coupons.sort(Comparator.comparing(c -> text(c, "ExpireDate")));
         return Reply.ok(coupons);
     }

@@ -81,7 +81,7 @@ public class AccountTest extends AppTestBase {
     /** The rows of a list once the screen has been laid out. */
     private static View row(ListView list, int position) {
         idle(100);
-        return list.getChildAt(position);
+        return list.getAdapter().getView(position, null, list);
     }
 
     @Test
@@ -283,11 +283,12 @@ public class AccountTest extends AppTestBase {
         ACCoupon_ coupons = next(main.get(), ACCoupon_.class);
         ListView list = coupons.findViewById(R.id.lv_coupon);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
-        View perLine = row(list, 0);
-        assertEquals("¥100", text(perLine, R.id.tv_amount));
-        assertEquals("Sanger测序 基因合成 ", text(perLine, R.id.tv_name));
-        assertEquals("满￥500使用", text(perLine, R.id.tv_minimum));
+        assertEquals(4, list.getAdapter().getCount());   // the shop's coupons, less the used and the expired
+        assertEquals("满￥300使用", text(row(list, 0), R.id.tv_minimum));
+        View perLine = row(list, 3);
+        assertEquals("¥30", text(perLine, R.id.tv_amount));
+        assertEquals("Sanger测序 ", text(perLine, R.id.tv_name));
+        assertEquals("", text(perLine, R.id.tv_minimum));
         View storeWide = row(list, 1);
         assertEquals("全品类通用", text(storeWide, R.id.tv_name));
         assertEquals("全场通用", text(storeWide, R.id.tv_minimum));
