@@ -1,8 +1,5 @@
 package com.telbevio.customer.view.message;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telbevio.customer.R;
 import com.telbevio.customer.widget.PullUpLoadMoreListView;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -69,18 +63,6 @@ public final class ACSystemMessage_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static ACSystemMessage_.IntentBuilder_ intent(Context context) {
-        return new ACSystemMessage_.IntentBuilder_(context);
-    }
-
-    public static ACSystemMessage_.IntentBuilder_ intent(Fragment fragment) {
-        return new ACSystemMessage_.IntentBuilder_(fragment);
-    }
-
-    public static ACSystemMessage_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
-        return new ACSystemMessage_.IntentBuilder_(supportFragment);
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
         tv_title = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
@@ -101,46 +83,4 @@ public final class ACSystemMessage_
         }
         afterViews();
     }
-
-    public static class IntentBuilder_
-            extends ActivityIntentBuilder<ACSystemMessage_.IntentBuilder_>
-    {
-
-        private Fragment fragment_;
-        private androidx.fragment.app.Fragment fragmentSupport_;
-
-        public IntentBuilder_(Context context) {
-            super(context, ACSystemMessage_.class);
-        }
-
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), ACSystemMessage_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getActivity(), ACSystemMessage_.class);
-            fragmentSupport_ = fragment;
-        }
-
-        @Override
-        public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else {
-                if (fragment_ != null) {
-                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    if (context instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
-                    } else {
-                        context.startActivity(intent, lastOptions);
-                    }
-                }
-            }
-            return new PostActivityStarter(context);
-        }
-
-    }
-
 }
