@@ -54,7 +54,11 @@ public class AppStart extends AppTestBase {
     @Test
     public void run() throws Exception {
         System.out.println("server stand-in: " + server.baseUrl());
-        ACSplash_ splash = start(ACSplash_.class);
+        // the launcher activity that the manifest declares
+        android.content.Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        ACSplash_ splash = (ACSplash_) org.robolectric.Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         save(splash);
         idle(1000);
         Dialog consent = ShadowDialog.getLatestDialog();
