@@ -1,43 +1,17 @@
 package com.telbevio.customer.view.contacts;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import com.telbevio.customer.R;
-import com.telbevio.customer.utils.FinalData;
-import com.telbevio.customer.view.base.ACBaseCustomer;
 
-import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
- * 常见问题: the FAQ page in a WebView.
+ * 常见问题: the FAQ page in a WebView, shown as the service agreement is.
  */
 @EActivity(R.layout.ac_link)
-public class ACFAQ extends ACBaseCustomer {
+public class ACFAQ extends ACServiceAgreement {
 
-    @ViewById(R.id.tv_title)
-    TextView tv_title;
-    @ViewById(R.id.iv_back)
-    ImageView iv_back;
-    @ViewById(R.id.webview)
-    WebView webview;
-
-    @Click({R.id.iv_back})
-    public void onClick(View v) {
-        finish();
-    }
-
-    @AfterViews
+    @Override
     void afterViews() {
-        iv_back.setVisibility(View.VISIBLE);
-        tv_title.setText("常见问题");
-        webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl(FinalData.BASE_URL + "/H5/FAQ.html");
+        show("常见问题", "/H5/FAQ.html");
     }
 }

@@ -35,9 +35,14 @@ public class ACServiceAgreement extends ACBaseCustomer {
 
     @AfterViews
     void afterViews() {
+        show("服务协议", "/H5/ServiceAgreement.html?withNavigationBar=no");
+    }
+
+    /** Shows the server's page under the title. */
+    void show(String title, String page) {
         iv_back.setVisibility(View.VISIBLE);
-        tv_title.setText("服务协议");
+        tv_title.setText(title);
         webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl(FinalData.BASE_URL + "/H5/ServiceAgreement.html?withNavigationBar=no");
+        webview.loadUrl(FinalData.BASE_URL + page);
     }
 }

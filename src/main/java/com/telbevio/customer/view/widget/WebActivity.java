@@ -16,8 +16,8 @@ import com.telbevio.customer.view.base.ACBaseCustomer;
  */
 public class WebActivity extends ACBaseCustomer {
 
-    private static final String TITLE = "title";
-    private static final String URL = "url";
+    public static final String TITLE = "title";
+    public static final String URL = "url";
 
     public static void start(String title, String url) {
         Bundle extras = new Bundle();
