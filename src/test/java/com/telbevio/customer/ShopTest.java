@@ -252,6 +252,64 @@ public class ShopTest extends AppTestBase {
         assertEquals("该优惠券仅可用于Sanger测序", toast());
     }
 
+    /**
+     * The codes ("promotion|coupon") of every quote sent while the action runs; the server's
+     * price endpoint still answers them.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<String> quotesWhile(Runnable action) throws Exception {
+        java.lang.reflect.Field field = stubserver.StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) field.get(server);
+        String path = "/api/customer/ec/calcestimatedpriceforapp";
+        Object route = routes.get(path);
+        java.lang.reflect.Field handler = route.getClass().getDeclaredField("handler");
+        handler.setAccessible(true);
+        stubserver.StubServer.Handler real = (stubserver.StubServer.Handler) handler.get(route);
+        java.util.List<String> quotes = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        server.routeWithLogin(path, request -> {
+            quotes.add(request.jsonObject().get("PromotionCode").getAsString() + "|"
+                    + request.jsonObject().get("ElectronicCouponCode").getAsString());
+            return real.handle(request);
+        });
+        try {
+            action.run();
+            settle();
+        } finally {
+            routes.put(path, route);
+        }
+        return quotes;
+    }
+
+    @Test
+    public void switchingBetweenPromotionCodeAndCouponQuotesOnlyTheChosenCode() throws Exception {
+        loginAs("U1001");
+        ACProductDetails detail = detail("P001");
+        View sheet = sheet(detail);
+        tap(sheet.findViewById(R.id.ly_promotionCode));
+        promotionCode(detail, "NEW10", true);
+        waitFor(() -> text(sheet, R.id.tv_price).equals("¥342"));
+        RecyclerView list = coupons(detail, sheet, 4);
+        java.util.List<String> quotes = quotesWhile(() -> pickCoupon(detail, list, 0));
+        assertTrue(quotes.toString(), !quotes.isEmpty() && quotes.stream().allMatch("|EC50-U1001"::equals));
+        waitFor(() -> text(sheet, R.id.tv_price).equals("¥330"));
+        quotes = quotesWhile(() -> sheet.findViewById(R.id.cb_promotion).performClick());
+        assertTrue(quotes.toString(), !quotes.isEmpty() && quotes.stream().allMatch("NEW10|"::equals));
+        waitFor(() -> text(sheet, R.id.tv_price).equals("¥342"));
+
+        // the cart's edit sheet: a promotion code typed in while a coupon is applied
+        server.set("shop_cart_products", "1.PromotionCode", "");
+        server.set("shop_cart_products", "1.ElectronicCouponCode", "EC20-U1001");
+        ACMain main = start(ACMain.class);
+        openCart(main);
+        tap(cartList(main, 0, 2).getChildAt(1).findViewById(R.id.tv_productRule));
+        View edit = dialog(DialogEditRules.class);
+        waitFor(() -> !text(edit, R.id.tv_price).isEmpty());
+        tap(edit.findViewById(R.id.ly_promotionCode));
+        quotes = quotesWhile(() -> promotionCode(main, "SAVE50", false));
+        assertTrue(quotes.toString(), !quotes.isEmpty() && quotes.stream().allMatch("SAVE50|"::equals));
+    }
+
     @Test
     public void addToCartStoresTheLineAndBuyNowOpensCheckout() throws Exception {
         loginAs("U1001");

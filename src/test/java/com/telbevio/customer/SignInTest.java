@@ -33,7 +33,9 @@ import com.telbevio.customer.view.main.FGMine;
 import com.telbevio.customer.view.settings.ACSetting_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -289,5 +291,24 @@ public class SignInTest extends AppTestBase {
         assertEquals("", AppUtils.getToken(app));
         next(settings, ACLogin_.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionSeenTwiceLeavesOneLoginScreen() throws Exception {
+        String token = loginAs("U1001");
+        ActivityController<ACMain> controller = Robolectric.buildActivity(ACMain.class).setup();
+        ACMain main = controller.get();
+        tap(main.findViewById(R.id.ly_account));
+        settle();
+        server.dropToken(token);
+        controller.pause().resume();   // back on the Account tab: both its refreshes expire
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        settle();
+        ACLogin_ first = next(main, ACLogin_.class);
+        ACLogin_ second = next(main, ACLogin_.class);
+        assertTrue(main.isFinishing());
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        assertFalse(UserUtil.isLogined(app));
     }
 }

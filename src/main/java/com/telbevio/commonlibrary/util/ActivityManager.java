@@ -17,6 +17,9 @@ public class ActivityManager {
 
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
 
+    /** Trims asked for whose screen has not been created yet. */
+    private int pendingTrims = 0;
+
     private ActivityManager() {
     }
 
@@ -34,20 +37,25 @@ public class ActivityManager {
     public synchronized void addActivity(Activity activity) {
         dropFinished();
         activities.add(new WeakReference<>(activity));
+        if (pendingTrims > 0) {
+            pendingTrims--;
+            for (int i = 0; i < activities.size() - 1; i++) {
+                Activity other = activities.get(i).get();
+                if (other != null) {
+                    other.finish();
+                }
+            }
+            dropFinished();
+        }
     }
 
     /**
-     * Finishes every open activity except the last one added.
+     * Callers start a screen and then ask for this: once that screen is created, every other open
+     * activity is finished. Each call trims once, so of two screens started this way only the
+     * later one is left.
      */
     public synchronized void finishAllActivityExceptLast() {
-        dropFinished();
-        for (int i = 0; i < activities.size() - 1; i++) {
-            Activity activity = activities.get(i).get();
-            if (activity != null) {
-                activity.finish();
-            }
-        }
-        dropFinished();
+        pendingTrims++;
     }
 
     private void dropFinished() {

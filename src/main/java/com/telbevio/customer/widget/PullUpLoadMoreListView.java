@@ -77,13 +77,12 @@ public class PullUpLoadMoreListView extends ListView implements AbsListView.OnSc
     }
 
     /**
-     * true: every page is loaded, the footer says so and no more is asked for.
+     * true: every page is loaded, the footer says so and no more is asked for. false (a refresh):
+     * the list starts afresh and may ask again. Either way a running load is over.
      */
     public void setOver(boolean over) {
         isOver = over;
-        if (over) {
-            isLoading = false;
-        }
+        isLoading = false;
         updateFooter();
     }
 

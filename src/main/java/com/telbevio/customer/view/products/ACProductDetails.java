@@ -351,13 +351,14 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             // Checking one box unchecks the other, so a promotion code and a coupon are never both
             // applied. setChecked runs the checkbox listeners from bindViews, which request a new
             // price when the state changes; an already checked box is quoted here, after the new
-            // code is in place.
+            // code is in place. The chosen box is checked first, so every quote carries the final
+            // state of both boxes.
             dialogProductRules.getTv_promotionCode().setText(code);
             if (requote) {
                 requestPrice();
             }
-            dialogProductRules.getCb_couponCode().setChecked(false);
             dialogProductRules.getCb_promotion().setChecked(true);
+            dialogProductRules.getCb_couponCode().setChecked(false);
         }
 
         // The coupon screen reports a chosen coupon with result code 9372.
@@ -979,11 +980,11 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         dialogProductRules.getCb_couponCode().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dialogProductRules.getCb_promotion().setChecked(false);
-                // Unchecking the other box runs that box's listener, which unchecks this one. This
-                // line sets this box back to its own new state. A single toggle can therefore send
-                // several price requests.
-                buttonView.setChecked(isChecked);
+                // A checked box unchecks the other one; that box's listener then asks for a price
+                // with both boxes already in their final state.
+                if (isChecked) {
+                    dialogProductRules.getCb_promotion().setChecked(false);
+                }
                 requestPrice();
             }
         });
@@ -991,10 +992,10 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         dialogProductRules.getCb_promotion().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dialogProductRules.getCb_couponCode().setChecked(false);
-                // Same as the coupon listener: this restores this box after the other box's
-                // listener has run.
-                buttonView.setChecked(isChecked);
+                // Same as the coupon listener.
+                if (isChecked) {
+                    dialogProductRules.getCb_couponCode().setChecked(false);
+                }
                 requestPrice();
             }
         });

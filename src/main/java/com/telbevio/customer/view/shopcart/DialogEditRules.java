@@ -148,24 +148,20 @@ public class DialogEditRules extends BottomSheetDialog implements View.OnClickLi
         if (requote){
             requestPrice();
         }
-        // The coupon box is unchecked before this box is checked, which keeps the two boxes
+        // This box is checked before the coupon box is unchecked, which keeps the two boxes
         // exclusive. Each real change in checked state fires a listener that requests a price
-        // again.
-        cb_couponCode.setChecked(false);
+        // with both boxes in their final state.
         cb_promotion.setChecked(true);
+        cb_couponCode.setChecked(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeCouponCode(EventCouponCode eventCouponCode){
-        if (!eventCouponCode.code.equals(tv_coupon.getText().toString())){
-            if (cb_couponCode.isChecked()){
-                requestPrice();
-            }
-        }
         tv_coupon.setText(eventCouponCode.code);
         cb_couponCode.setChecked(true);
         cb_promotion.setChecked(false);
-        // Requests a price even when neither the code nor the box state changed.
+        // Requests a price with the new code even when neither the code nor the box state
+        // changed.
         requestPrice();
     }
 
@@ -428,21 +424,21 @@ public class DialogEditRules extends BottomSheetDialog implements View.OnClickLi
         cb_couponCode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cb_promotion.setChecked(false);
-                // Re-applies this box's own state. Unchecking the other box fires that box's
-                // listener, which unchecks this one. Without this line, checking one box while the
-                // other is checked would leave both unchecked. Every pass through a listener
-                // requests a price.
-                buttonView.setChecked(isChecked);
+                // A checked box unchecks the other one, whose listener then requests a price with
+                // both boxes already in their final state.
+                if (isChecked) {
+                    cb_promotion.setChecked(false);
+                }
                 requestPrice();
             }
         });
         cb_promotion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cb_couponCode.setChecked(false);
-                // The same restore as in the coupon listener above.
-                buttonView.setChecked(isChecked);
+                // The same as the coupon listener above.
+                if (isChecked) {
+                    cb_couponCode.setChecked(false);
+                }
                 requestPrice();
             }
         });
