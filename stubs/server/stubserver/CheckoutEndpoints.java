@@ -24,6 +24,9 @@ final class CheckoutEndpoints {
 
     private static final String EC = "/api/customer/EC/";
     private static final String ACCOUNT = "/api/customer/MyAccount/";
+    /** Order statuses (order_status) of a placed order: paid by group account, or waiting for payment. */
+    private static final int PAID = 35;
+    private static final int AWAITING_PAYMENT = 26;
 
     private final StubServer server;
     private final ShopEndpoints shop;
@@ -140,7 +143,8 @@ final class CheckoutEndpoints {
     /**
      * POST(json) ShippingAddressId, OrderIDs, Payment {PaymentType PO|GP|OFFLINE, PoNumber,
      * GroupPaymentID} -> the orders are placed: out of the cart, with the address and payment
-     * choice; a group payment is taken from the account; their electronic coupons are used.
+     * choice, and into the user's orders; a group payment is taken from the account; their
+     * electronic coupons are used.
      */
     private Reply makePayment(Request request) {
         JsonObject body = request.jsonObject();
@@ -158,9 +162,11 @@ final class CheckoutEndpoints {
             return Reply.fail("不支持的支付方式");
         }
         double total = 0;
+        List<JsonObject> lines = new ArrayList<>();
         for (JsonObject order : orders) {
             JsonObject line = order.has("ProductId") ? shop.productLine(order) : shop.serviceLine(order);
             total += line.get("TotalAmount").getAsDouble();
+            lines.add(line);
         }
         if ("GP".equals(type)) {
             JsonObject account = find(server.data("checkout_group_accounts").getAsJsonArray(), "Value", str(payment, "GroupPaymentID"));
@@ -170,7 +176,9 @@ final class CheckoutEndpoints {
             }
             account.addProperty("Balance", round(account.get("Balance").getAsDouble() - total));
         }
-        for (JsonObject order : orders) {
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject order = orders.get(i);
+            server.data("orders").getAsJsonArray().add(placedOrder(order, lines.get(i), address, "GP".equals(type)));
             order.addProperty("InCart", false);
             order.addProperty("Status", 1);
             order.addProperty("StatusName", "GP".equals(type) ? "已支付" : "待付款");
@@ -186,6 +194,46 @@ final class CheckoutEndpoints {
             }
         }
         return Reply.ok(null);
+    }
+
+    /**
+     * The order list's entry (data "orders") for a paid cart entry: a product line becomes a
+     * shop-product order (line 13, its one type in order_lines), a service order keeps its line and
+     * type; paid (group account) or waiting for payment, with the line's price parts, the address
+     * and the time of payment.
+     */
+    private JsonObject placedOrder(JsonObject order, JsonObject line, JsonObject address, boolean paid) {
+        boolean product = order.has("ProductId");
+        String now = LocalDateTime.now().format(OrderEndpoints.DATE);
+        JsonObject placed = new JsonObject();
+        placed.addProperty("OrderId", str(order, "OrderID"));
+        placed.addProperty("UserID", str(order, "UserID"));
+        placed.addProperty("TrackingNumber", str(order, "TrackingNumber"));
+        placed.addProperty("BusinessLine", product ? 13 : order.get("BusinessLine").getAsInt());
+        placed.addProperty("ServiceItemType", product ? 1301 : order.get("ServiceItemType").getAsInt());
+        placed.addProperty("OrderStatus", paid ? PAID : AWAITING_PAYMENT);
+        placed.addProperty("OrderName", product ? str(line, "CommentDesc") : str(order, "OrderName"));
+        placed.addProperty("DisplaySymbol", str(line, "DisplaySymbol"));
+        JsonObject price = new JsonObject();
+        price.add("SubTotal", line.get("SubTotalAmount"));
+        price.add("Discount", line.get("DiscountAmount"));
+        price.addProperty("Shipping", line.has("ShippingAmount") ? line.get("ShippingAmount").getAsDouble() : 0);
+        price.add("Tax", line.get("TaxAmount"));
+        placed.add("Price", price);
+        placed.addProperty("CreatedDttm", now);
+        placed.addProperty("ProductPictureUrl", product ? str(line, "ProductPictureUrl") : "");
+        placed.addProperty("IsFavoriteOrder", false);
+        placed.addProperty("Priority", "标准");
+        placed.addProperty("OrderComment", "");
+        placed.addProperty("PromotionCode", product ? str(order, "PromotionCode") : "");
+        placed.addProperty("EstimatedDeliveryDate", "");
+        placed.addProperty("LastStatusChangeDate", now);
+        JsonObject shipTo = view(address);
+        shipTo.addProperty("State", str(shipTo, "StateText"));
+        shipTo.add("isPrimary", shipTo.remove("IsPrimary"));
+        placed.add("OrderAddress", shipTo);
+        placed.addProperty("ServiceDetailTypeID", 1);
+        return placed;
     }
 
     // ---------------------------------------------------------------- addresses

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,8 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
+    private static java.nio.file.Path externalStorage;
+
     @Before
     public void startServer() throws Exception {
         if (server == null) {
@@ -43,6 +46,12 @@ public abstract class AppTestBase {
         } else {
             server.reset();
         }
+        // one external storage for the whole run, as a phone has: the FileProvider keeps the root it
+        // found first
+        if (externalStorage == null) {
+            externalStorage = java.nio.file.Files.createTempDirectory("external-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
         // utilcode keeps the Application and the preferences of an earlier test: hand it this one
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);

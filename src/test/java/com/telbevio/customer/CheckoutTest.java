@@ -30,6 +30,7 @@ import com.telbevio.customer.view.checkout.ACCheckoutResult;
 import com.telbevio.customer.view.checkout.DialogPayment;
 import com.telbevio.customer.view.main.ACMain;
 import com.telbevio.customer.view.main.FGMine;
+import com.telbevio.customer.view.orders.ACOrderDetail_;
 import com.telbevio.customer.view.orders.ACOrders_;
 import com.telbevio.customer.view.user.ACAddress_;
 
@@ -204,7 +205,17 @@ public class CheckoutTest extends AppTestBase {
         ACCheckoutResult result = next(checkout, ACCheckoutResult.class);
         assertEquals("下单成功", shown(result, R.id.tv_title));
         tap(result.findViewById(R.id.tv_seeOrder));
-        assertEquals(ACOrders_.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        // the order lists hold the paid order, newest first, and it opens from there
+        ACOrders_ orders = next(result, ACOrders_.class);
+        ListView list = OrdersTest.list(orders);
+        waitFor(() -> !OrdersTest.rows(list).isEmpty() && OrdersTest.rows(list).get(0).equals("TB1002"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已支付 商城产品 ¥1123.60", text(row, R.id.tv_status) + " " + text(row, R.id.tv_serviceLine)
+                + " " + text(row, R.id.tv_price));
+        list.performItemClick(null, 0, 0);
+        ACOrderDetail_ detail = next(orders, ACOrderDetail_.class);
+        waitFor(() -> "已支付".equals(shown(detail, R.id.tv_status)));
+        assertEquals("¥1123.60", shown(detail, R.id.tv_totalprice));
     }
 
     @Test
@@ -231,6 +242,12 @@ public class CheckoutTest extends AppTestBase {
         assertFalse(order.get("InCart").getAsBoolean());
         assertEquals("PO", order.get("PaymentType").getAsString());
         assertEquals("PO-2024-001", order.get("PoNumber").getAsString());
+        // an order of its own line and type, waiting for payment
+        ListView list = OrdersTest.list(OrdersTest.orders(2));
+        waitFor(() -> OrdersTest.rows(list).contains("GA240601001"));
+        View placed = list.getAdapter().getView(OrdersTest.rows(list).indexOf("GA240601001"), null, list);
+        assertEquals("待付款 Sanger测序 质粒测序", text(placed, R.id.tv_status) + " " + text(placed, R.id.tv_serviceLine)
+                + " " + text(placed, R.id.tv_serviceType));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
@@ -37,6 +38,7 @@ import com.telbevio.customer.view.main.FGHome;
 import com.telbevio.customer.view.message.ACSystemMessage_;
 import com.telbevio.customer.view.orders.ACHomerOrderList;
 import com.telbevio.customer.view.orders.ACOrderDetail_;
+import com.telbevio.customer.view.orders.ACOrderSummaryCommon;
 import com.telbevio.customer.view.orders.ACOrders_;
 import com.telbevio.customer.view.orders.ACSearchResult_;
 import com.telbevio.customer.view.products.ACProductDetails;
@@ -217,6 +219,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void scanningASummaryLineOrderOpensItsSummary() throws Exception {
+        ACScan_ scan = scan("GS2607003", BarcodeFormat.CODE_128);   // type 207
+        ACOrderSummaryCommon summary = next(scan, ACOrderSummaryCommon.class);
+        waitFor(() -> "点突变-K27R".equals(((TextView) summary.findViewById(R.id.tv_ordername)).getText().toString()));
+        assertEquals("基因突变", ((TextView) summary.findViewById(R.id.tv_ordertype)).getText().toString());
+    }
+
+    @Test
     public void scanningALinkCodeOpensItsPage() throws Exception {
         ACScan_ scan = scan("TB-KIT-P2001", BarcodeFormat.QR_CODE);
         ACLink_ link = next(scan, ACLink_.class);
@@ -295,6 +305,28 @@ public class HomeTest extends AppTestBase {
         messages.onRefresh();
         waitFor(() -> list.getAdapter().getCount() == 10 + 1);
         assertEquals("新的消息", ((BMMessage) list.getItemAtPosition(0)).getTitle());
+    }
+
+    @Test
+    public void systemMessagesPageAgainAfterARefusedPageAndARefresh() throws Exception {
+        ACSystemMessage_ messages = openMessages("U1001");
+        ListView list = messages.findViewById(R.id.lv_message);
+        waitFor(() -> list.getAdapter().getCount() == 10 + 1);
+        com.google.gson.JsonElement stored = server.data("home_messages");
+        server.data("home_messages", com.google.gson.JsonNull.INSTANCE);   // the server fails the next page
+        waitFor(() -> {
+            drag(list, -list.getHeight() / 2);
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        assertEquals(10 + 1, list.getAdapter().getCount());
+
+        server.data("home_messages", stored);
+        messages.onRefresh();
+        waitFor(() -> !((SwipeRefreshLayout) messages.findViewById(R.id.swipe_refresh)).isRefreshing());
+        waitFor(() -> {
+            drag(list, -list.getHeight() / 2);
+            return list.getAdapter().getCount() == 20 + 1;
+        });
     }
 
     @Test

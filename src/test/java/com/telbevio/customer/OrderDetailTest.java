@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -289,6 +291,16 @@ public class OrderDetailTest extends AppTestBase {
         return viewer[0];
     }
 
+    /** The downloaded file the viewer was handed, as a content Uri of the app's FileProvider that it may read. */
+    static File handed(Intent viewer) {
+        Uri uri = viewer.getData();
+        assertEquals("content://com.telbevio.customer.fileprovider", uri.getScheme() + "://" + uri.getAuthority());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File file = new File(Environment.getExternalStorageDirectory(), "TELBEVIOCustomer/" + uri.getLastPathSegment());
+        assertEquals(uri, FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), uri.getAuthority(), file));
+        return file;
+    }
+
     @Test
     public void sangerResultsExpandOnTapAndType113GetsItsReport() throws Exception {
         loginAs("U1001");
@@ -322,7 +334,7 @@ public class OrderDetailTest extends AppTestBase {
         tap(primers.findViewById(R.id.tv_getresult));
         Intent report = viewer(primers);
         assertEquals("application/pdf", report.getType());
-        String pdf = new String(Files.readAllBytes(new File(report.getData().getPath()).toPath()), "US-ASCII");
+        String pdf = new String(Files.readAllBytes(handed(report).toPath()), "US-ASCII");
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("GA2608003") && pdf.contains("SeqP-4"));
     }
 
@@ -333,7 +345,7 @@ public class OrderDetailTest extends AppTestBase {
         tap(ngs.findViewById(R.id.tv_getresult));
         Intent word = viewer(ngs);
         assertEquals("application/msword", word.getType());
-        File quote = new File(word.getData().getPath());
+        File quote = handed(word);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "TELBEVIOCustomer/报价单-NGS2607001.docx"), quote);
         try (ZipFile zip = new ZipFile(quote)) {
             String doc = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
@@ -344,7 +356,7 @@ public class OrderDetailTest extends AppTestBase {
         tap(oligo.findViewById(R.id.tv_getresult));
         Intent pdf = viewer(oligo);
         assertEquals("application/pdf", pdf.getType());
-        assertTrue(new String(Files.readAllBytes(new File(pdf.getData().getPath()).toPath()), "US-ASCII").contains("PCR-12"));
+        assertTrue(new String(Files.readAllBytes(handed(pdf).toPath()), "US-ASCII").contains("PCR-12"));
 
         ACOrderSummaryCommon mutation = open(ACOrderSummaryCommon.class, "O1007");
         waitFor(() -> mutation.findViewById(R.id.tv_getresult).hasOnClickListeners());

@@ -177,6 +177,20 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void favouriteLabelAddsOrRemovesTheFavouriteAndReloads() throws Exception {
+        loginAs("U1001");
+        ACOrders_ orders = orders(3);
+        PullUpLoadMoreListView list = list(orders);
+        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_favor));   // GA2608001
+        waitFor(() -> ((BMOrder) list.getAdapter().getItem(0)).isFavoriteOrder());
+        assertTrue(server.data("orders").getAsJsonArray().get(0).getAsJsonObject().get("IsFavoriteOrder").getAsBoolean());
+        assertEquals(orders.getString(R.string.cancelfavor), text(list.getAdapter().getView(0, null, list), R.id.tv_favor));
+        tap(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_favor));   // GA2608002, a favourite
+        waitFor(() -> !((BMOrder) list.getAdapter().getItem(1)).isFavoriteOrder());
+        assertEquals(orders.getString(R.string.addfavor), text(list.getAdapter().getView(1, null, list), R.id.tv_favor));
+    }
+
+    @Test
     public void filterPicksLineTimeAndStatusAndResetClearsIt() throws Exception {
         loginAs("U1001");
         server.set("orders", "8.CreatedDttm", daysAgo(3));     // OL2607001
@@ -303,7 +317,8 @@ public class OrdersTest extends AppTestBase {
         tap(field);
         assertEquals(0, tags.getChildCount());
 
-        assertEquals(ACOrderDetail_.class.getName(), opens(search, list, "GA2603005"));
+        // an order opens where the order lists open it: type 114 on the summary page
+        assertEquals(ACOrderSummaryCommon.class.getName(), opens(search, list, "GA2603005"));
         assertTrue(search.isFinishing());
     }
 }

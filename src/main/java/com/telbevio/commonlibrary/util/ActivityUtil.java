@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.Utils;
+
 import java.io.File;
 
 /**
@@ -80,12 +84,18 @@ public class ActivityUtil {
         return getFileIntent(path, "application/msword");
     }
 
+    /**
+     * The file goes to the viewer as a content Uri of the app's FileProvider (the manifest's
+     * "<package>.fileprovider", over the download folder), which the viewer may read.
+     */
     private static Intent getFileIntent(String path, String mimeType) {
+        Context context = Utils.getApp();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(new File(path)), mimeType);
+        intent.setDataAndType(uri, mimeType);
         return intent;
     }
 }

@@ -24,7 +24,7 @@ import com.telbevio.customer.bean.main.RMScanResult;
 import com.telbevio.customer.bean.orders.BMOrder;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.login.ACLogin_;
-import com.telbevio.customer.view.orders.ACOrderDetail_;
+import com.telbevio.customer.view.orders.ACHomerOrderList;
 import com.telbevio.customer.widget.zxing.ScannerView;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
@@ -166,12 +166,13 @@ public class ACScan extends ACBase {
                 // Only the first entry is used.
                 BMScanResult result = (BMScanResult) response.getData().get(0);
 
-                // Only the data type "ORDER" opens the order detail. Any other type, including
-                // null, opens the result URL in ACLink_.
+                // Only the data type "ORDER" opens the order, on the page the order lists use. Any
+                // other type, including null, opens the result URL in ACLink_.
                 if("ORDER".equals(response.getDataType())){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("order", new BMOrder(result.getOrderId(), result.getTrackingNumber(), result.getBusinessLine(), result.getServiceItemType()));
-                    redirectToActivity(this, ACOrderDetail_.class, bundle);
+                    BMOrder order = new BMOrder(result.getOrderId(), result.getTrackingNumber(), result.getBusinessLine(), result.getServiceItemType());
+                    bundle.putSerializable("order", order);
+                    redirectToActivity(this, ACHomerOrderList.orderPage(order), bundle);
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", result.getURL());

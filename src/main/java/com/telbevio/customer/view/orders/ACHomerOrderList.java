@@ -195,6 +195,36 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
         ActivityManager.getInstance().finishAllActivityExceptLast();
     }
 
+    /**
+     * The screen an order opens on, as the order lists open it. Search and scan open orders the
+     * same way.
+     */
+    public static Class<?> orderPage(BMOrder order) {
+        // Listed business lines and service types use the summary page, all others the detail page
+        if (order.getBusinessLine() == 9 ||
+                order.getBusinessLine() == 11 ||
+                order.getBusinessLine() == 12) {
+            return ACOrderSummaryCommon.class;
+        } else if (order.getServiceItemType() == 114 ||
+                order.getServiceItemType() == 130 ||
+                order.getServiceItemType() == 121) {
+            return ACOrderSummaryCommon.class;
+        } else if (order.getServiceItemType() == 101601 || order.getServiceItemType() == 101602 || order.getServiceItemType() == 101501 || order.getServiceItemType() == 101502) {
+            return ACOrderSummaryCommon.class;
+
+        } else if (order.getServiceItemType() == 70031 || order.getServiceItemType() == 7004 || order.getServiceItemType() == 7003) {
+            return ACOrderSummaryCommon.class;
+        } else if (order.getServiceItemType() == 403) {
+            return ACOrderSummaryCommon.class;
+        } else if (order.getServiceItemType() == 207 || order.getServiceItemType() == 213 || order.getServiceItemType() == 214) {
+            return ACOrderSummaryCommon.class;
+        } else {
+            // Any code not matched above, including new ones, falls through to the detail
+            // page.
+            return ACOrderDetail_.class;
+        }
+    }
+
     private void initListView() {
         lv_order.setOverScrollMode(View.OVER_SCROLL_NEVER);
         lvOrderAdapter = new ADHomeOrder(this, lvOrderData);
@@ -210,29 +240,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
                 if (order == null) {
                     return;
                 }
-                // Listed business lines and service types use the summary page, all others the detail page
-                if (order.getBusinessLine() == 9 ||
-                        order.getBusinessLine() == 11 ||
-                        order.getBusinessLine() == 12) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-                } else if (order.getServiceItemType() == 114 ||
-                        order.getServiceItemType() == 130 ||
-                        order.getServiceItemType() == 121) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-                } else if (order.getServiceItemType() == 101601 || order.getServiceItemType() == 101602 || order.getServiceItemType() == 101501 || order.getServiceItemType() == 101502) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-
-                } else if (order.getServiceItemType() == 70031 || order.getServiceItemType() == 7004 || order.getServiceItemType() == 7003) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-                } else if (order.getServiceItemType() == 403) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-                } else if (order.getServiceItemType() == 207 || order.getServiceItemType() == 213 || order.getServiceItemType() == 214) {
-                    redirectToActivity(getApplicationContext(), ACOrderSummaryCommon.class, bundle);
-                } else {
-                    // Any code not matched above, including new ones, falls through to the detail
-                    // page.
-                    redirectToActivity(getApplicationContext(), ACOrderDetail_.class, bundle);
-                }
+                redirectToActivity(getApplicationContext(), orderPage(order), bundle);
             }
         });
 

@@ -308,7 +308,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order", data);
-                redirectToActivity(ACSearchResult.this, ACOrderDetail_.class, bundle);
+                redirectToActivity(ACSearchResult.this, ACHomerOrderList.orderPage(data), bundle);
                 finish();
             }
         });

@@ -75,7 +75,7 @@ public class ADOrder extends ADBase<BMOrder> {
         TextView tv_favor = ActivityUtil.get(convertView, R.id.tv_favor);
 
 
-        BMOrder bm = list.get(position);
+        final BMOrder bm = list.get(position);
 
         // business line icon; 13 loads the product picture from its URL
         switch (bm.getBusinessLine()) {
@@ -158,6 +158,16 @@ public class ADOrder extends ADBase<BMOrder> {
                 tv_favor.setTextColor(context.getResources().getColor(R.color.mainblue));
                 tv_favor.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_corners_line_favor));
             }
+        }
+
+        // A tap on the label of an order-list row adds or removes the favourite.
+        if (fgorder != null) {
+            tv_favor.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fgorder.updateFavor(bm.isFavoriteOrder(), bm.getOrderId());
+                }
+            });
         }
 
         return convertView;
