@@ -225,6 +225,7 @@ public class HttpFactory {
                                 // canonical path falls outside the folder is refused.
                                 if (!isInsideFolder(new File(filepath), file)) {
                                     Log.d(TAG, "onResponse: invalid file name " + fileName);
+                                    response.close();
                                     EventBus.getDefault().post(new ETHttpError(httpTaskParams.et_httpResponse.taskId, httpTaskParams.context.getString(R.string.failed)));
                                     return;
                                 }
@@ -232,6 +233,7 @@ public class HttpFactory {
                                 // A file already present under that name is reported as downloaded
                                 // without reading the body.
                                 if (file.exists()) {
+                                    response.close();
                                     EventBus.getDefault().post(new ETDownloadSuccess(httpTaskParams.et_httpResponse.taskId, file.getAbsolutePath()));
                                 } else {
                                     try {
@@ -249,11 +251,13 @@ public class HttpFactory {
                                             // 下载中
                                         }
                                         fos.flush();
+                                        fos.close();
                                         // 下载完成
                                         Log.d(TAG, ("文件下载成功"));
                                         EventBus.getDefault().post(new ETDownloadSuccess(httpTaskParams.et_httpResponse.taskId, file.getAbsolutePath()));
 
                                     } catch (Exception e) {
+                                        file.delete();
                                         Log.d(TAG, "onResponse: " + e.getMessage());
                                         EventBus.getDefault().post(new ETHttpError(httpTaskParams.et_httpResponse.taskId, httpTaskParams.context.getString(R.string.failed)));
                                     } finally {
