@@ -3,6 +3,7 @@ package com.telbevio.commonlibrary.http;
 import android.util.Log;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.TreeMap;
 
 /**
@@ -17,7 +18,7 @@ public class ObjToMap
      * 将对象字段名称和字段值封装到treemap中
      */
     public static TreeMap<String, Object> obj2map (Object obj) {
-        // Reads public fields only, inherited ones included; null values are left out. Primitive
+        // Reads public instance fields only, inherited ones included; null values are left out. Primitive
         // fields are never null, so an unset int is still sent as 0. Returns an empty map, never
         // null, on null input or a reflection failure.
         TreeMap<String, Object> map = new TreeMap<>();
@@ -28,6 +29,9 @@ public class ObjToMap
                 Field[] fs = obj.getClass().getFields();
                 Log.i(TAG, ""+fs.length);
                 for (Field field : fs) {
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
                     String key = field.getName();
                     Object value = field.get(obj);
                     if (value != null) {
