@@ -140,6 +140,7 @@ public class ACBase extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        closeProgress();
         super.onDestroy();
         if (needEventBus) {
             EventType.unRegisterEventBus(this);
