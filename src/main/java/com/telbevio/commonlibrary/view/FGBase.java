@@ -58,7 +58,7 @@ public class FGBase extends Fragment {
                 dialog = new ProgressDialog(activity);
             }
         }
-        if (dialog == null) {
+        if (dialog == null || activity == null || activity.isFinishing()) {
             return;
         }
         dialog.setMessage(msg);
