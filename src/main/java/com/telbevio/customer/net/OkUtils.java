@@ -80,7 +80,8 @@ public class OkUtils {
             for (int i = 0; i < params.size(); i++) {
                 String value = null;
                 try {
-                    value = URLEncoder.encode((String) itValue.next(), "utf-8");
+                    Object rawValue = itValue.next();
+                    value = URLEncoder.encode(rawValue == null ? "" : String.valueOf(rawValue), "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
