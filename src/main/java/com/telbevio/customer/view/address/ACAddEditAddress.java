@@ -240,7 +240,7 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
         custAdress.setCountryCode("CHN");  //国家编号目前是固定的
         custAdress.setStreetLine1(addressDetail);
         custAdress.setPhone(phone);
-        custAdress.setPrimary(sb_isDefault.isChecked());
+        custAdress.setPrimary(sb_isDefault.isChecked() || (rmAddress != null && rmAddress.getData().isPrimary()));
 
         hmSaveAddress.setCustAdress(custAdress);
         // User fields come from stored preferences. Empty strings are sent when nothing was saved.
