@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -114,7 +115,13 @@ public class FGBaseFragmentation extends FGBase implements ISupportFragment,ISwi
             View v = getView().findViewById(R.id.v_bar);
             if(v != null){
                 try{
-                    v.setLayoutParams(new LinearLayout.LayoutParams(-1, BarUtils.getStatusBarHeight()));
+                    ViewGroup.LayoutParams lp = v.getLayoutParams();
+                    if(lp == null){
+                        lp = new LinearLayout.LayoutParams(-1, 0);
+                    }
+                    lp.width = -1;
+                    lp.height = BarUtils.getStatusBarHeight();
+                    v.setLayoutParams(lp);
                 }catch (ClassCastException e){
 
                 }
