@@ -66,6 +66,10 @@ public class ADBusinessItem extends BaseListViewAdapter<BMCheckOut.BMOrder> {
                 viewHolder.iv_picture.setImageResource(R.mipmap.bl_dna);
                 break;
             }
+            default: {
+                viewHolder.iv_picture.setImageDrawable(null);
+                break;
+            }
         }
 
         viewHolder.tv_name.setText(order.getBusinessName());
