@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -106,14 +107,14 @@ public class ACProductCoupon extends ACBaseCustomer implements View.OnClickListe
 
 
         RMCoupon rmCoupon = new Gson().fromJson(json, RMCoupon.class);
-        // With null or empty data, only the placeholder is shown. The adapter keeps whatever items
-        // it held before.
+        // With null or empty data, the adapter is emptied and only the placeholder is shown.
         if (ObjectUtils.isNotEmpty(rmCoupon.getData())) {
 
             adProductCoupon.refresh(rmCoupon.getData());
             ly_default.setVisibility(View.GONE);
         } else {
 
+            adProductCoupon.refresh(new ArrayList<>());
             ly_default.setVisibility(View.VISIBLE);
         }
         srl_refresh.finishRefresh();
