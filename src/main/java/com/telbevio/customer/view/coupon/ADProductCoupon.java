@@ -75,7 +75,7 @@ public class ADProductCoupon extends BaseRecyclerViewAdapter<ADProductCoupon.Vie
                 holder.tv_minimum.setText ( "");
             }
         else
-            holder.tv_minimum.setText("满￥" + priceToString(minimumOrderAmount.getCurrencyAmount().intValue()) + "使用");
+            holder.tv_minimum.setText("满￥" + priceToString(minimumOrderAmount.getCurrencyAmount().floatValue()) + "使用");
 
         if(!TextUtils.isEmpty (serviceLine)){
             holder.tv_name.setText (serviceLine);
