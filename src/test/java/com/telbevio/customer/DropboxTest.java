@@ -125,6 +125,14 @@ public class DropboxTest extends AppTestBase {
         assertEquals(List.of("西湖投递箱"), listedNames());   // 湖滨 is 1.3 km off
         assertEquals(List.of("西湖投递箱"), markedNames());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.iv_dropboxup).getVisibility());
+
+        // back where none is near: the list empties with the map
+        map().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(48.8566, 2.3522)));
+        idle(500);
+        tap(fragment.getView().findViewById(R.id.tv_search));
+        waitFor(() -> number.getText().toString().equals("附近共有0个投递箱"));
+        assertEquals(List.of(), listedNames());
+        assertTrue(markedNames().isEmpty());
     }
 
     @Test

@@ -219,8 +219,8 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             }
         });
 
-        // Manual search around the current map centre. latLng is filled in only by
-        // onCameraChangeFinish.
+        // Manual search around the current map centre. latLng is filled in by the first location
+        // fix and then by onCameraChangeFinish.
         tv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,6 +367,9 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             if (aMapLocation != null
                     && aMapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(aMapLocation);
+                if (latLng == null) {
+                    latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                }
                 tv_search.setVisibility(View.VISIBLE);
                 // Only the first good fix starts a search on its own. Later searches come from
                 // tv_search.
@@ -403,6 +406,9 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
         if (mMapView != null) {
             mMapView.onResume();
         }
+        if (mSM != null) {
+            mSM.registerListener(myListener, mSensor, SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     /**
@@ -413,6 +419,9 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
         super.onPause();
         if (mMapView != null) {
             mMapView.onPause();
+        }
+        if (mSM != null) {
+            mSM.unregisterListener(myListener);
         }
     }
 
@@ -443,6 +452,8 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             // With an empty result the panel is locked and the count bar's click does nothing.
             // This also replaces any open-panel listener left from an earlier non-empty result.
             if (list.size()==0){
+                adDropbox= new ADDropbox(getActivity(),list,this);
+                lv_dropbox.setAdapter(adDropbox);
                 iv_dropboxup.setVisibility(View.GONE);
                 sl_dropbox.setEnable(false);
                 ly_number.setOnClickListener(new View.OnClickListener() {
