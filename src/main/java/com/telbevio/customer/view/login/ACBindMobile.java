@@ -147,7 +147,8 @@ public class ACBindMobile extends ACBaseCustomer {
                                 ToastUtils.showShort(object.optString("Message"));
                             }
                         }catch (JSONException e){
-
+                            Log.e("HttpF","response is not JSON",e);
+                            ToastUtils.showShort("请求失败，请检查网络链接");
                         }
                     }
                 });
