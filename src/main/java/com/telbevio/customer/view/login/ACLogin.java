@@ -170,6 +170,7 @@ public class ACLogin extends ACBaseCustomer {
 
         //监听输入文本变化,改变登录按钮背景
         et_loginname.addTextChangedListener(textWatcher);
+        et_pwd.addTextChangedListener(textWatcher);
         et_mobile.addTextChangedListener(textWatcher);
 
 
@@ -342,8 +343,8 @@ public class ACLogin extends ACBaseCustomer {
                     JSONObject jsonObject =  new JSONObject(res);
                     int status = jsonObject.optInt("Status");
                     // Only Status 1 moves on to code entry, passing the number under "Phone". Any
-                    // other status shows the server's Message. Malformed JSON is ignored once the
-                    // progress is closed.
+                    // other status shows the server's Message. Malformed JSON shows a failure
+                    // message once the progress is closed.
                     if (1 == status) {
                         // 发送成功跳转到验证码输入界面
                         getHandler().post(new Runnable() {
@@ -360,7 +361,7 @@ public class ACLogin extends ACBaseCustomer {
                     }
 
                 } catch (JSONException e) {
-
+                    ToastUtils.showShort("请求失败");
                 }
             }
         });
