@@ -150,7 +150,7 @@ public class ACRegister extends ACBaseCustomer implements View.OnClickListener {
 
     /**
      * Only the first country in "Data" is used. Its code drives the state request. A parse error
-     * is only logged, and no state list is requested.
+     * is logged and closes the progress indicator, and no state list is requested.
      */
     public void responseCountryList(String response){
 
@@ -162,6 +162,7 @@ public class ACRegister extends ACBaseCustomer implements View.OnClickListener {
             getStateListBy(countryCode);
         } catch (JSONException e) {
             e.printStackTrace();
+            closeProgress();
         }
     }
 
