@@ -117,10 +117,12 @@ public class ACVerificationCode extends ACBaseCustomer {
                         getHandler().post(() -> login(jsonObject.optString("AppSecretKey")));
                     }else {
                         ToastUtils.showShort(jsonObject.optString("Message"));
+                        getHandler().post(() -> closeProgress());
                     }
 
                 } catch (JSONException e) {
-
+                    ToastUtils.showShort("请求失败，请检查网络链接");
+                    getHandler().post(() -> closeProgress());
                 }
             }
         });
