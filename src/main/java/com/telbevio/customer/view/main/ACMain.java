@@ -405,7 +405,8 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
                     }
 
                 } catch (JSONException e) {
-
+                    Log.e(TAG, "checkSMSState: invalid response", e);
+                    ToastUtils.showShort("数据解析失败");
                 }
 
             }
