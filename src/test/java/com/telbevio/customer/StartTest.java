@@ -117,6 +117,21 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void splashLeftWithinItsSecondOpensTheNextPageOnceBack() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("IS_ACCEPT_SECURITY", true);
+        org.robolectric.android.controller.ActivityController<ACSplash_> splash =
+                org.robolectric.Robolectric.buildActivity(ACSplash_.class).setup();
+        idle(500);
+        splash.pause();
+        idle(1000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.resume();
+        idle(1000);
+        next(splash.get(), ACWelcome_.class);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void denyClosesTheApp() {
         ACSplash_ splash = start(ACSplash_.class);
         idle(1000);

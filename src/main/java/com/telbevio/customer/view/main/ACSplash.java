@@ -25,6 +25,7 @@ public class ACSplash extends ACBaseCustomer {
     @ViewById(R.id.iv_splash)
     ImageView iv_splash;
     private DialogSecurityTips securityTips;
+    private Runnable redirectRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,12 +46,19 @@ public class ACSplash extends ACBaseCustomer {
         redictToNewPage();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        iv_splash.removeCallbacks(redirectRunnable);
+    }
+
     /**
      * 延时跳转到下一个页面
      */
     private void redictToNewPage() {
-        // Posted on every onResume, so repeated resumes can queue several delayed checks.
-        iv_splash.postDelayed(new Runnable() {
+        // Posted on every onResume; a pending check is replaced when posted again and cancelled on pause.
+        iv_splash.removeCallbacks(redirectRunnable);
+        redirectRunnable = new Runnable() {
             @Override
             public void run() {
                 // onAccept repeats the whole check after another 1 s. It moves on only once
@@ -78,7 +86,8 @@ public class ACSplash extends ACBaseCustomer {
                     }
                 }
             }
-        }, 1000);
+        };
+        iv_splash.postDelayed(redirectRunnable, 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
