@@ -47,7 +47,7 @@ public class ADHotProduct extends ADBase<BMHotProduct> {
             tv_underPrice.setVisibility(View.GONE);
         }
 
-        tv_underPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_underPrice.getPaint().setFlags(tv_underPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String underText = getItem(position).getDisplaySymbol() + " " + priceToString(getItem(position).getUnderLinePrice());
         tv_underPrice.setText(underText);
         return view;
