@@ -330,6 +330,26 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void systemMessagesAskForARefusedPageAgainOnTheNextDrag() throws Exception {
+        ACSystemMessage_ messages = openMessages("U1001");
+        ListView list = messages.findViewById(R.id.lv_message);
+        waitFor(() -> list.getAdapter().getCount() == 10 + 1);
+        com.google.gson.JsonElement stored = server.data("home_messages");
+        server.data("home_messages", com.google.gson.JsonNull.INSTANCE);   // the server fails the next page
+        waitFor(() -> {
+            drag(list, -list.getHeight() / 2);
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+
+        server.data("home_messages", stored);
+        waitFor(() -> {
+            drag(list, -list.getHeight() / 2);
+            return list.getAdapter().getCount() == 20 + 1;
+        });
+        assertEquals("M013", ((BMMessage) list.getItemAtPosition(10)).getMessageID());
+    }
+
+    @Test
     public void noSystemMessagesShowsPlaceholder() throws Exception {
         ACSystemMessage_ messages = openMessages("U1002");
         View placeholder = messages.findViewById(R.id.ly_default);

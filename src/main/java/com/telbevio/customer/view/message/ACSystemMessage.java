@@ -135,6 +135,10 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
     public void httpError(ETHttpError error) {
         if (error.taskId == taskId) {
             swipe_refresh.setRefreshing(false);
+            if (curState == 3) {
+                page--;
+                lv_message.loadComplete();
+            }
             Toast.makeText(getApplicationContext(), error.getErrorDescription(), Toast.LENGTH_LONG).show();
         }
     }
