@@ -414,7 +414,7 @@ public class OrderDetailTest extends AppTestBase {
         ACOrderDetail_ ga = detail("O1001");
         tap(ga.findViewById(R.id.ly_customerinfo));
         ACCustomerInfo_ info = next(ga, ACCustomerInfo_.class);
-        assertEquals("李伟 13800000001 示例大学生命科学学院 CHN 上海市 浦东新区 张江路100号3号楼502室 201203",
+        assertEquals("李伟 13800000001 示例大学生命科学学院 CHN 上海市 浦东新区 张江路100号 3号楼502室 201203",
                 text(info, R.id.tv_name) + " " + text(info, R.id.tv_phone) + " " + text(info, R.id.tv_institute) + " "
                         + text(info, R.id.tv_address) + " " + text(info, R.id.tv_zip));
     }

@@ -64,8 +64,8 @@ public class ACCustomerInfo extends ACBaseCustomer {
         }
         String[] streets = {address.getStreetLine1(), address.getStreetLine2(), address.getStreetLine3()};
         for (String street : streets) {
-            if (street != null) {
-                content.append(street);
+            if (street != null && street.length() > 0) {
+                content.append(street).append(' ');
             }
         }
         tv_address.setText(content.toString().trim());
