@@ -162,6 +162,10 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
     public void httpError(ETHttpError event) {
         if ((event.taskId == taskId)) {
             closeProgress();
+            if (curState == 3) {
+                page--;
+                lv_result.loadComplete();
+            }
             Toast.makeText(getApplicationContext(), event.getErrorDescription(), Toast.LENGTH_LONG).show();
         }
     }
