@@ -175,6 +175,10 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
         if ((event.taskId == taskId)) {
             closeProgress();
             Toast.makeText(getApplicationContext(), event.getErrorDescription(), Toast.LENGTH_LONG).show();
+            if (curState == 3) {
+                lv_seq.loadComplete();
+                page--;
+            }
         }
     }
 
