@@ -60,8 +60,8 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
     private int curState;
 
     /**
-     * Random per instance. Every bus handler drops events whose taskId differs, so responses meant
-     * for other screens are ignored.
+     * Random, and renewed for each request. Every bus handler drops events whose taskId differs, so
+     * responses meant for other screens, or for a superseded request, are ignored.
      */
     private int taskId = UUID.randomUUID().hashCode();
 
@@ -176,6 +176,10 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
 
         closeProgress();
         swipe_refresh.setRefreshing(false);
+        if (curState == 3) {
+            page--;
+            lv_order.loadComplete();
+        }
         Toast.makeText(this, httperror.getErrorDescription(), Toast.LENGTH_LONG).show();
     }
 
@@ -273,6 +277,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
 
         // page is 1-based.
         HMHomeOrderList hmHomeOrderList = new HMHomeOrderList(page, pagesize, UserUtil.getUserId(this), "CreatedDttm-", serviceLine, "", status, "", datefrom, dateto, isReadyToOrder);
+        taskId = UUID.randomUUID().hashCode();
         APIOrders.getHomeOrderList(this, hmHomeOrderList, new ETOrderList(taskId, new RMOrderList()));
     }
 
