@@ -181,6 +181,10 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
             return;
 
         closeProgress();
+        if (curState == 3) {
+            page--;
+            lv_sample.loadComplete();
+        }
         Toast.makeText(getApplicationContext(), httperror.getErrorDescription(), Toast.LENGTH_LONG).show();
     }
 
