@@ -212,6 +212,10 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
         if (eterror.taskId == taskId) {
             closeProgress();
             Toast.makeText(getApplicationContext(), eterror.getErrorDescription(), Toast.LENGTH_LONG).show();
+            if (curState == 3) {
+                page--;
+                lv_primer.loadComplete();
+            }
         }
     }
 
