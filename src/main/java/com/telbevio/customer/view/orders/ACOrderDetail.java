@@ -384,6 +384,7 @@ public class ACOrderDetail extends ACBaseCustomer {
                         new ETMBRnaOrderSummary(taskId, new RMMBRnaOrderSummary()));
                 break;
             default:
+                closeProgress();
                 return;
             }
             break;
@@ -391,6 +392,9 @@ public class ACOrderDetail extends ACBaseCustomer {
             APIOrders.getProductSummary(ACOrderDetail.this,
                     new HMProductSummary(order.getOrderId(), 3),
                     new ETProductSummary(taskId, new RMProductSummary()));
+            break;
+        default:
+            closeProgress();
             break;
         }
     }
