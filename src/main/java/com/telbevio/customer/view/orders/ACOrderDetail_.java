@@ -265,7 +265,7 @@ public final class ACOrderDetail_
             // context. A non-Activity context falls back to startActivity, where requestCode has
             // no effect and no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
