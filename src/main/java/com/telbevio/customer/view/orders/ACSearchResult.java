@@ -227,8 +227,8 @@ public class ACSearchResult extends ACBaseCustomer implements
     }
 
     /**
-     * Only responses carrying this screen's taskId are handled. curState holds the status of the
-     * most recent request, which decides replace or append.
+     * Only responses carrying the taskId of the most recent request are handled. curState holds
+     * the status of that request, which decides replace or append.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getOrderList(ETOrderList event) {
@@ -269,12 +269,16 @@ public class ACSearchResult extends ACBaseCustomer implements
     }
 
     /**
-     * Only the spinner is stopped; the list keeps its current rows.
+     * The spinner is stopped and a failed load more is rolled back; the list keeps its current rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void httpError(ETHttpError event) {
         if (event.taskId == taskId) {
             swipe_refresh.setRefreshing(false);
+            if (curState == 3) {
+                page--;
+                lv_order.loadComplete();
+            }
             Toast.makeText(getApplicationContext(), event.getErrorDescription(), Toast.LENGTH_LONG).show();
         }
     }
@@ -321,6 +325,7 @@ public class ACSearchResult extends ACBaseCustomer implements
      */
     private void loadLvSoftwareData(int pageNo, int status) {
         curState = status;
+        taskId = UUID.randomUUID().hashCode();
         if (curState != 3) {
             page = pageNo = 1;
             lv_order.setOver(false);
