@@ -61,7 +61,7 @@ public class ADGSNGSSeqDetail extends ADBase<BMGSNGSDetail> {
 
         // Reached steps are drawn as 14dp yellow circles with yellow labels and lines; steps not
         // reached are drawn as 10dp gray circles with lightdefaultfont labels and lines.
-        if(data.isShowProgress()) {
+        if(data.isShowProgress() && data.getPercentageProgress() != null) {
             // A switch on a String throws NullPointerException for null, so a null percentage must
             // not reach the switch.
             if (data.getPercentageProgress() != null) {
@@ -139,7 +139,7 @@ public class ADGSNGSSeqDetail extends ADBase<BMGSNGSDetail> {
                 }
             }
         }else{
-            // When progress is hidden, all three steps are gray, including the first.
+            // When progress is hidden or has no percentage, all three steps are gray, including the first.
             v_left.setLayoutParams(new RelativeLayout.LayoutParams(ActivityUtil.Dp2Px(context, 10), ActivityUtil.Dp2Px(context, 10)));
             v_left.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_gray));
             tv_underdesign.setTextColor(context.getResources().getColor(R.color.lightdefaultfont));
