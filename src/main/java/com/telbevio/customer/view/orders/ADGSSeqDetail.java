@@ -59,7 +59,7 @@ public class ADGSSeqDetail extends ADBase<BMGSSeqDetail> {
 
         tv_name.setText(data.getSequenceName());
 
-        if(data.isShowProgress()) {
+        if(data.isShowProgress() && data.getPercentageProgress() != null) {
         // A null percentage must not reach the String switch, which would throw
         // NullPointerException.
         if (data.getPercentageProgress() != null) {
@@ -131,7 +131,7 @@ public class ADGSSeqDetail extends ADBase<BMGSSeqDetail> {
             }
         }
                     }else{
-                    // When progress is hidden, all steps are gray, including the first.
+                    // When progress is hidden or has no percentage, all steps are gray, including the first.
                     v_left.setLayoutParams(new RelativeLayout.LayoutParams(ActivityUtil.Dp2Px(context, 10), ActivityUtil.Dp2Px(context,10)));
                     v_left.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_gray));
                     tv_underdesign.setTextColor(context.getResources().getColor(R.color.lightdefaultfont));
