@@ -51,6 +51,7 @@ public class ADHomeOrder extends ADBase<BMOrder> {
 
         final BMOrder data = list.get(position);
 
+        Glide.with(getContext()).load((String) null).into(iv_pic);
         switch (data.getBusinessLine()){
             case 1:iv_pic.setImageResource(R.mipmap.bl_ga);break;
             case 2:iv_pic.setImageResource(R.mipmap.bl_gs);break;
@@ -61,7 +62,7 @@ public class ADHomeOrder extends ADBase<BMOrder> {
             case 9:iv_pic.setImageResource(R.mipmap.bl_rs);break;
             case 10:iv_pic.setImageResource(R.mipmap.bl_mb);break;
             case 12:iv_pic.setImageResource(R.mipmap.bl_gs);break;
-            case 13:{Glide.with(getContext()).load(data.getProductPictureUrl()).into(iv_pic);}
+            case 13:{Glide.with(getContext()).load(data.getProductPictureUrl()).into(iv_pic);break;}
         }
 
 
@@ -70,14 +71,14 @@ public class ADHomeOrder extends ADBase<BMOrder> {
         if(!TextUtils.isEmpty(data.getDisplaySymbol()))
             displaySymbol = data.getDisplaySymbol();
 
-        // Parsing runs before the status check. A null amount throws NullPointerException and
+        // Parsing runs only after the status check. A null amount throws NullPointerException and
         // non-numeric text throws NumberFormatException. "%.2f" uses the default locale, e.g.
         // "1234.5" becomes "1234.50", with a comma in some locales.
-        String strTotalAmount = "" + String.format("%.2f",Double.parseDouble(data.getTotalAmount()));
+        String strTotalAmount = "";
         // Statuses below 30 show no price, e.g. status 20 shows a blank and status 30 shows a
         // price.
-        if(data.getOrderStatus() < 30){
-            strTotalAmount = "";
+        if(data.getOrderStatus() >= 30){
+            strTotalAmount = "" + String.format("%.2f",Double.parseDouble(data.getTotalAmount()));
         }
 
         if(TextUtils.isEmpty(strTotalAmount)){
