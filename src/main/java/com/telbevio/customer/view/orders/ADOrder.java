@@ -77,7 +77,8 @@ public class ADOrder extends ADBase<BMOrder> {
 
         final BMOrder bm = list.get(position);
 
-        // business line icon; 13 loads the product picture from its URL
+        // business line icon; 13 loads the product picture from its URL, other lines show no icon
+        Glide.with(getContext()).load((String) null).into(pic);
         switch (bm.getBusinessLine()) {
             case 1:
                 pic.setImageResource(R.mipmap.bl_ga);
