@@ -69,6 +69,13 @@ public class PullUpLoadMoreListView extends ListView implements AbsListView.OnSc
     }
 
     /**
+     * Whether a load more is running: asked for and not yet ended by loadComplete or setOver.
+     */
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    /**
      * Ends the running load: the footer is hidden and the end of the list may ask again.
      */
     public void loadComplete() {

@@ -187,6 +187,12 @@ public class FGOrderList extends FGBaseFragmentation implements
 		{
 			closeProgress();
 			swipe_refresh.setRefreshing(false);
+			// The favourite requests share taskId, so only a running load more is rolled back.
+			if (curState == 3 && lv_order.isLoading())
+			{
+				page--;
+				lv_order.loadComplete();
+			}
 			Toast.makeText(getActivity().getApplicationContext(),
 					event.getErrorDescription(), Toast.LENGTH_LONG).show();
 		}
@@ -231,6 +237,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 	{
 		swipe_refresh.setRefreshing(true);
 		page = 1;
+		lv_order.setOver(false);
 		loadLvSoftwareData(page, 1);
 	}
 
