@@ -194,7 +194,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("200U 标准浓度", text(detail.getWindow().getDecorView(), R.id.tv_selectedRules));
         assertEquals("[¥450]", text(detail.getWindow().getDecorView(), R.id.tv_underPrice));
         assertEquals(1, ((ViewPager) ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        String page = shadowOf((WebView) detail.findViewById(R.id.web_details)).getLastLoadData().data;
+        String page = shadowOf((WebView) detail.findViewById(R.id.web_details)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<body>\n<p>16℃过夜或室温1小时即可完成连接。</p>\n</body>"));
 
         View sheet = sheet(detail);

@@ -497,7 +497,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         web_details.getSettings().setDefaultTextEncodingName("UTF-8");
         // The asset template is used as the format string, with the joined attribute HTML as its
         // one argument. Any literal percent sign in the template must be written as %%.
-        web_details.loadData(String.format(content, buffer), "text/html; charset=UTF-8", null);
+        web_details.loadDataWithBaseURL(null, String.format(content, buffer), "text/html", "UTF-8", null);
 
         // 发送初始化包规格所需参数
         if (ObjectUtils.isNotEmpty(productInfo.getRules())) {
@@ -698,7 +698,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             return;
         }
 
-        if (productPriceParams.getItem().getQuantity() == 0) {
+        if (productPriceParams.getItem() == null || productPriceParams.getItem().getQuantity() == 0) {
             ToastUtils.showShort("数量为0");
             return;
         }
@@ -775,6 +775,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showShort("加入购物车失败");
         }
     }
 
@@ -791,7 +792,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             return;
         }
 
-        if (productPriceParams.getItem().getQuantity() == 0) {
+        if (productPriceParams.getItem() == null || productPriceParams.getItem().getQuantity() == 0) {
             ToastUtils.showShort("数量为0");
             return;
         }
@@ -878,6 +879,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showShort("加入购物车失败");
         }
     }
 
