@@ -64,9 +64,8 @@ public class ADProducts extends BaseRecyclerViewAdapter<ADProducts.ViewHolder, B
         }else {
             holder.tv_underPrice.setVisibility(View.GONE);
         }
-        // setFlags replaces all paint flags with strike-through alone; it does not add the flag to
-        // the existing ones.
-        holder.tv_underPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        // The strike-through flag is added to the existing paint flags, which are kept.
+        holder.tv_underPrice.getPaint().setFlags(holder.tv_underPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         holder.tv_underPrice.setText("["+bmProductItem.getDisplaySymbol()+" "+priceToString(bmProductItem.getUnderLinePrice().floatValue())+"]");
     }
 
