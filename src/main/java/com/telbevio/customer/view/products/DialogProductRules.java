@@ -60,7 +60,8 @@ public class DialogProductRules extends BottomSheetDialog implements View.OnClic
     @Override
     public void show() {
         super.show();
-        // Each show() registers a keyboard listener on the dialog window.
+        // Each show() registers a keyboard listener on the dialog window, replacing any earlier one.
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         KeyboardUtils.registerSoftInputChangedListener(getWindow(), new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
