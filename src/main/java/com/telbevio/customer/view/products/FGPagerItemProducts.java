@@ -147,6 +147,10 @@ public class FGPagerItemProducts extends FGBaseFragmentation {
         if (eventBusSuperHttpError.taskId == taskId || eventBusSuperHttpError.taskId == taskId + 10 || eventBusSuperHttpError.taskId == taskId + 20) {
             Toast.makeText(getContext(), eventBusSuperHttpError.getErrorDescription(), Toast.LENGTH_LONG).show();
             srl_refresh.finishRefresh(false);
+            if (eventBusSuperHttpError.taskId == taskId + 20) {
+                index--;
+                srl_refresh.finishLoadMore(false);
+            }
         }
 
     }
