@@ -95,6 +95,9 @@ public class FGProducts extends FGBaseFragmentation implements View.OnClickListe
         if (eventBusModel.taskId == taskId) {
             closeProgress();
             categoriesList = ((RMProductCategories) eventBusModel.httpResponse).getData();
+            if (categoriesList == null) {
+                return;
+            }
             // Old tabs are cleared first so a repeated reply does not stack duplicates.
             // setupWithViewPager then rebuilds the tabs from the adapter.
             tl_categories.removeAllTabs();
