@@ -140,6 +140,8 @@ public class ACSangerOrder extends ACBaseCustomer implements MyImageView.OnClick
                     // Pictures from the picker with isOld set are uploaded as is. Others are
                     // compressed into TELBEVIOCustomer first.
                     if(!isOld){
+                        newpath.clear();
+                        sendflag = false;
                         for(int i=0;i<list.size();i++){
                             if(!getString(R.string.adddefault).equals(list.get(i))){
                                 String picpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TELBEVIOCustomer";
@@ -257,7 +259,7 @@ public class ACSangerOrder extends ACBaseCustomer implements MyImageView.OnClick
             // The first courier entry is passed on. It stays null when the response has no data.
             List<BMCourier> list = ((RMUpdatePic) upload.httpResponse).getData();
             BMCourier data = null;
-            if(list != null) {
+            if(list != null && !list.isEmpty()) {
                 data = list.get(0);
             }
             Bundle bundle = new Bundle();
