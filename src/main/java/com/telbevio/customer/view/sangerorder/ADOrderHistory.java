@@ -63,6 +63,7 @@ public class ADOrderHistory extends ADBase<BMOrderHistory> {
         if (item.getCourier().getContactNumber()==null)
             iv_phone.setVisibility(View.GONE);
         else {
+            iv_phone.setVisibility(View.VISIBLE);
             iv_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
