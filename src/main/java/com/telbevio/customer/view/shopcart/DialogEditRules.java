@@ -257,6 +257,9 @@ public class DialogEditRules extends BottomSheetDialog implements View.OnClickLi
                         }
                     }
                 }
+                // The new rule's stock bounds the quantity; a lowered quantity is quoted with the
+                // rule's specs.
+                in_number.setMaxNumber(rule.getCatalogStock());
                 requestPrice();
 
                 // The chosen rule is written into the product only when OK is pressed.
