@@ -317,6 +317,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
         }
 
         if (rule == null) {
+            doRefresh(false);
             return;
         }
 
