@@ -206,6 +206,12 @@ public class ShopTest extends AppTestBase {
         tap(sheet.findViewById(R.id.iv_plus));
         waitFor(() -> text(sheet, R.id.tv_price).equals("¥300"));
         assertEquals("PI-TB-002-200H", text(sheet, R.id.tv_priceItemCode));
+
+        // a typed quantity is quoted, and plus steps on from it
+        ((EditText) sheet.findViewById(R.id.et_number)).setText("3");
+        waitFor(() -> text(sheet, R.id.tv_price).equals("¥450"));
+        tap(sheet.findViewById(R.id.iv_plus));
+        waitFor(() -> text(sheet, R.id.tv_price).equals("¥600"));
     }
 
     @Test

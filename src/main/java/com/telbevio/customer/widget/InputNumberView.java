@@ -81,6 +81,7 @@ public class InputNumberView extends LinearLayout implements View.OnClickListene
         setFocusableInTouchMode(true);
 
         et_number.setText(String.valueOf(minNumber));
+        et_number.addTextChangedListener(textWatcher);
 
         et_number.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
@@ -150,9 +151,8 @@ public class InputNumberView extends LinearLayout implements View.OnClickListene
                 return;
         }
 
-        // setText fires the TextWatcher, which reports onValueChange. The call below reports it
-        // again, so listeners can see the same value twice.
-        et_number.setText(String.valueOf(inputNumber));
+        // The field is set without the watcher, so the value is reported once, below.
+        setInputNumber(inputNumber);
         try {
             inputNumber = Integer.valueOf(et_number.getText().toString());
             if (callBack != null) callBack.onValueChange(inputNumber);
@@ -205,9 +205,12 @@ public class InputNumberView extends LinearLayout implements View.OnClickListene
     }
 
     public void setInputNumber(int inputNumber) {
-        // Stored as given, with no clamping to the range.
+        // Stored as given, with no clamping to the range. The watcher is off meanwhile, so a value
+        // set by the caller is not reported back to it as a change.
         this.inputNumber = inputNumber;
+        et_number.removeTextChangedListener(textWatcher);
         et_number.setText(String.valueOf(inputNumber));
+        et_number.addTextChangedListener(textWatcher);
     }
 
     public CallBack getCallBack() {
@@ -223,7 +226,7 @@ public class InputNumberView extends LinearLayout implements View.OnClickListene
      */
     public void clear() {
         inputNumber = minNumber;
-        et_number.setText(String.valueOf(inputNumber));
+        setInputNumber(inputNumber);
         if (callBack != null) {
             callBack.onValueChange(inputNumber);
             callBack.onMinValue(inputNumber);

@@ -48,6 +48,9 @@ public class ADProduct extends BaseListViewAdapter<BMShopcartProduct> {
         BMShopcartProduct bmShopcartProduct = getDataList().get(fPosition);
         //图片
         Glide.with(getContext()).load(bmShopcartProduct.getProductPictureUrl()).into(vHolder.iv_productPicture);
+        // A recycled row still holds the callback of the item it showed before; it is dropped
+        // before the values below are set, so they are not reported as an edit.
+        fHolder.in_number.setCallBack(null);
         //说明
         for (BMProductInfo.BMRules bMRules : bmShopcartProduct.getRules()) {
             if (bMRules.getId().equals(bmShopcartProduct.getRuleId())) {
