@@ -263,7 +263,7 @@ public class ScrollLayout extends FrameLayout {
                 startTouch(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (isDragging || checkDragStart(ev)) {
+                if (checkDragStart(ev) && isDragging) {
                     int lowest = isSupportExit ? offsetOf(Status.EXIT) : maxOffset;
                     int top = downTop + (int) (ev.getY() - downY);
                     top = Math.max(minOffset, Math.min(lowest, top));
@@ -284,7 +284,6 @@ public class ScrollLayout extends FrameLayout {
     }
 
     private void startTouch(MotionEvent ev) {
-        cancelAnimation();
         downX = ev.getX();
         downY = ev.getY();
         downTop = contentTop();
@@ -316,6 +315,7 @@ public class ScrollLayout extends FrameLayout {
         if (contentTop() <= minOffset && dy < 0) {
             return false;
         }
+        cancelAnimation();
         isDragging = true;
         downY = ev.getY();
         downTop = contentTop();
