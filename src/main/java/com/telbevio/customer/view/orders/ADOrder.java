@@ -118,13 +118,13 @@ public class ADOrder extends ADBase<BMOrder> {
         // The amount string is parsed and rounded to two decimals, e.g. "12.5" gives "12.50". A
         // null or non-numeric value throws. The format uses the default locale, so the decimal
         // mark can be a comma.
-        String totalAmount = "" + String.format("%.2f",
-                        Double.parseDouble(bm.getTotalAmount()));
+        String totalAmount = "";
 
-        // The amount has already been parsed at this point, so it must be numeric even when the
-        // price stays hidden. Orders with a status below 30 show no price.
-        if (bm.getOrderStatus() < 30) {
-            totalAmount = "";
+        // The amount is parsed only when the price is shown. Orders with a status below 30 show
+        // no price.
+        if (bm.getOrderStatus() >= 30) {
+            totalAmount = "" + String.format("%.2f",
+                        Double.parseDouble(bm.getTotalAmount()));
         }
 
         // The currency symbol goes in front with no space, e.g. "$" + "12.50" gives "$12.50". An
