@@ -554,7 +554,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         // strikethrough, e.g. "[¥120]".
         if (underLinerPrice != 0) {
             tv_underPrice.setText("[" + symbol + priceToString(underLinerPrice) + "]");
-            tv_underPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_underPrice.getPaint().setFlags(tv_underPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         srl_refresh.finishRefresh();
