@@ -200,7 +200,7 @@ public class ACVerificationCode extends ACBaseCustomer {
                     }
 
                 } catch (JSONException e) {
-
+                    ToastUtils.showShort("请求失败，请检查网络链接");
                 }
             }
         });
