@@ -291,7 +291,7 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
 
     /**
      * Only the first entry in Data is used, and its country code drives the state request. A parse
-     * error is printed and the chain stops there.
+     * error is printed, closes the progress opened by getCountryList, and the chain stops there.
      */
     public void responseCountryList(String result) {
         try {
@@ -302,6 +302,7 @@ public class ACAddEditAddress extends ACBaseCustomer implements View.OnClickList
             getStateListBy(countryCode);
         } catch (JSONException e) {
             e.printStackTrace();
+            closeProgress();
         }
     }
 
