@@ -194,6 +194,10 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
     public void httpError(ETHttpError event) {
         if (event.taskId == taskId) {
             closeProgress();
+            if (curState == 3) {
+                page--;
+                lv_reactions.loadComplete();
+            }
             Toast.makeText(getApplicationContext(), event.getErrorDescription(), Toast.LENGTH_LONG).show();
         }
     }

@@ -159,6 +159,10 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 	public void httpError(ETHttpError httpError) {
 		if (httpError.taskId == taskId) {
 			closeProgress();
+			if (curState == 3) {
+				page--;
+				lv_sample.loadComplete();
+			}
 			Toast.makeText(getApplicationContext(),
 					httpError.getErrorDescription(), Toast.LENGTH_LONG).show();
 		}
