@@ -53,8 +53,8 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
     LinearLayout ly_default;
     private ADSystemMessage lvMessageAdapter;
     /**
-     * Random for each instance, so the event handlers act only on replies to this screen's own
-     * requests.
+     * Random, and renewed for each request, so the event handlers act only on replies to this
+     * screen's latest request.
      */
     private int taskId = UUID.randomUUID().hashCode();
     private List<BMMessage> lvMessageData = new ArrayList<>();
@@ -166,6 +166,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
         if (curState == 2) {
             lv_message.setOver(false);
         }
+        taskId = UUID.randomUUID().hashCode();
         APISupport.getMessage(this, new HMMessage(UserUtil.getUserId(this), 0, pageNo, pagesize), new ETMessage(taskId, new RMMessage()));
     }
 

@@ -63,8 +63,9 @@ public class FGOrderList extends FGBaseFragmentation implements
 	private List<BMOrder> lvOrderData = new ArrayList<BMOrder>();
 
 	/**
-	 * Random per instance. Every response handler compares event.taskId with it, so several lists
-	 * can be open without taking each other's results.
+	 * Random, and renewed for each list request. Every response handler compares event.taskId with
+	 * it, so several lists can be open without taking each other's results, and a superseded page
+	 * is ignored.
 	 */
 	private int taskId = UUID.randomUUID().hashCode();
 
@@ -362,6 +363,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		}
 		// Orders are requested sorted by "CreatedDttm-". The ETOrderList carries taskId so the
 		// response is routed back to this instance.
+		taskId = UUID.randomUUID().hashCode();
 		APIOrders.getFilterOrderList(getActivity(), new HMFilterOrderList(page,
 				pagesize, UserUtil.getUserId(getActivity()), "CreatedDttm-",
 				serviceLine, "", "", beginTime, endTime, Integer
