@@ -143,7 +143,7 @@ public final class ACAboutApp_
             // The order is support fragment, then platform fragment, then activity. A context that
             // is not an Activity cannot receive a result, so it just starts the screen.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -125,9 +125,8 @@ public final class ACServiceAgreement_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment comes first, then a platform fragment, then an Activity context.
-            // The support-fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -150,10 +150,9 @@ public final class ACForgotPwd_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch order is support fragment, then platform fragment, then the context. The
-            // result therefore goes to whichever caller built the intent. The support fragment
-            // call passes no lastOptions.
+            // result therefore goes to whichever caller built the intent.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

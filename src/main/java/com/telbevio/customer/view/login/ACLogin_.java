@@ -217,7 +217,7 @@ public final class ACLogin_
             // The launch order is support fragment, then platform fragment, then the context, so
             // the result returns to the caller that built the intent.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

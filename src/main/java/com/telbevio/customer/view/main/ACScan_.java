@@ -132,11 +132,11 @@ public final class ACScan_ extends ACScan implements HasViews, OnViewChangedList
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // Start order: support fragment, then platform fragment, then an Activity context. The
-            // support fragment path drops lastOptions. A non-Activity context uses startActivity,
-            // so requestCode is ignored and no result returns.
+            // Start order: support fragment, then platform fragment, then an Activity context. A
+            // non-Activity context uses startActivity, so requestCode is ignored and no result
+            // returns.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -112,7 +112,7 @@ public final class ACSplash_ extends ACSplash implements HasViews, OnViewChanged
             // Order: support fragment, then platform fragment, then an Activity context. A
             // non-Activity context ignores requestCode.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -115,7 +115,7 @@ public final class ACWelcome_
       // The result goes back to whichever caller started the screen: support fragment first, then
       // platform fragment, then activity.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

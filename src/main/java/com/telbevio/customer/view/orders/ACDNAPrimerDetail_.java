@@ -139,12 +139,12 @@ public final class ACDNAPrimerDetail_
         /**
          * Dispatch order is support fragment, then platform fragment, then the context. A context
          * that is not an Activity cannot receive a result, so it starts the activity plainly and
-         * requestCode is dropped. The support-fragment path passes no options.
+         * requestCode is dropped.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -137,13 +137,12 @@ public final class ACExpress_
 
         /**
          * The support fragment wins over the platform fragment, and that wins over the context. A
-         * non-Activity context falls back to a plain start with no result. The support-fragment
-         * path ignores lastOptions.
+         * non-Activity context falls back to a plain start with no result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -144,10 +144,9 @@ public final class ACGADetail_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // Precedence is support fragment, then platform fragment, then activity context. Only
-            // the support-fragment path omits lastOptions.
+            // Precedence is support fragment, then platform fragment, then activity context.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

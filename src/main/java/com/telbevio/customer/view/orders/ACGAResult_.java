@@ -131,10 +131,9 @@ public final class ACGAResult_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // A support fragment receives the result itself, without lastOptions. A platform
-            // fragment passes the options.
+            // A support fragment receives the result itself, as does a platform fragment.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

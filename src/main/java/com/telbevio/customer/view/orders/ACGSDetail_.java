@@ -130,14 +130,14 @@ public final class ACGSDetail_
         }
 
         /**
-         * Launchers are tried in order: support fragment (lastOptions not passed), platform
+         * Launchers are tried in order: support fragment, platform
          * fragment, then an Activity context. Any other context starts the activity without a
          * result, so requestCode is ignored.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -166,14 +166,14 @@ public final class ACGSSeqDetail_
         }
 
         /**
-         * Launchers are tried in order: support fragment (without lastOptions), platform fragment,
+         * Launchers are tried in order: support fragment, platform fragment,
          * then an Activity context. A plain Context just starts the activity, so no result comes
          * back and requestCode is unused.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

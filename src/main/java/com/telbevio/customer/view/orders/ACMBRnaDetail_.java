@@ -139,9 +139,9 @@ public final class ACMBRnaDetail_ extends ACMBRnaDetail implements HasViews, OnV
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment is tried first, then a platform fragment, then an Activity
-            // context. The support-fragment path passes no lastOptions.
+            // context.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

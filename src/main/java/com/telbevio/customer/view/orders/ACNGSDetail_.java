@@ -144,9 +144,9 @@ public final class ACNGSDetail_ extends ACNGSDetail implements HasViews, OnViewC
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Results go to the support fragment first, then the platform fragment, then an
-            // Activity context. lastOptions is not passed on the support-fragment path.
+            // Activity context.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

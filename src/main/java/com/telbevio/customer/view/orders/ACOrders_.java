@@ -183,7 +183,7 @@ public final class ACOrders_
             // Result delivery prefers a support fragment, then a platform fragment, then the
             // activity. From a non-activity context the screen starts without a result.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -152,13 +152,12 @@ public final class ACSearchResult_
 
         /**
          * Launch order is support fragment, then platform fragment, then activity. Any other
-         * context gets a plain startActivity with no result. The support-fragment path does not
-         * pass lastOptions.
+         * context gets a plain startActivity with no result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

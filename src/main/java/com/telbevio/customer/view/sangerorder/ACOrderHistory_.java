@@ -140,7 +140,7 @@ public final class ACOrderHistory_
             // Precedence is support fragment, then framework fragment, then Activity. A
             // non-Activity context cannot receive a result, so requestCode is dropped there.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

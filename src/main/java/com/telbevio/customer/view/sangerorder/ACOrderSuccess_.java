@@ -181,7 +181,7 @@ public final class ACOrderSuccess_
             // fragment first. Only from a non-activity context does it fall back to plain
             // startActivity, and then no result is delivered.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

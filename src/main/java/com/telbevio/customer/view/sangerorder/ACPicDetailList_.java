@@ -173,7 +173,7 @@ public final class ACPicDetailList_
             // This screen returns its list through setResult, so callers need startForResult. The
             // AndroidX fragment is checked first, then the platform fragment, then the activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -173,9 +173,7 @@ public final class ACSangerOrder_ extends ACSangerOrder
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This call takes no options bundle, so lastOptions is not passed on the
-                // support-fragment path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (this.fragment_!= null) {
                     this.fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -163,7 +163,7 @@ public final class ACSelectPic_ extends ACSelectPic
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (this.fragment_!= null) {
                     this.fragment_.startActivityForResult(intent, requestCode, lastOptions);

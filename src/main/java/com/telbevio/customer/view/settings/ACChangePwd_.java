@@ -192,7 +192,7 @@ public final class ACChangePwd_
             // The support fragment is tried first, then the platform fragment, so the result
             // returns to the fragment that launched.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -135,10 +135,9 @@ public final class ACCoupon_
 
     @Override
     public PostActivityStarter startForResult(int requestCode) {
-      // Starting order: support fragment, then framework fragment, then Activity. lastOptions is
-      // not passed on the support fragment path.
+      // Starting order: support fragment, then framework fragment, then Activity.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_ != null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -153,9 +153,9 @@ public final class ACProfile_
 		public PostActivityStarter startForResult(int requestCode) {
 			// A support fragment is tried first, then a platform fragment, then an Activity
 			// context. Any other context falls back to startActivity, which returns no result for
-			// requestCode. The support-fragment path does not pass lastOptions.
+			// requestCode.
 			if (fragmentSupport_ != null) {
-				fragmentSupport_.startActivityForResult(intent, requestCode);
+				fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
 			} else {
 				if (fragment_!= null) {
 					fragment_.startActivityForResult(intent, requestCode, lastOptions);
