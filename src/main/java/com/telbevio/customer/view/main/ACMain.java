@@ -376,7 +376,7 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
                     int stateCode = object.optInt("Status");
                     if (stateCode == 1) {
                         RMSMSLoginInfo smsLoginInfo = GsonUtils.fromJson(responseResult, RMSMSLoginInfo.class);
-                        if (ObjectUtils.isNotEmpty(smsLoginInfo.getData())&&!((RMSMSLoginInfo.Info) smsLoginInfo.getData().get(0)).isIngoreBindingMobile()) {
+                        if (ObjectUtils.isNotEmpty(smsLoginInfo.getData())&&!smsLoginInfo.getData().get(0).isIngoreBindingMobile()) {
                             getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -164,7 +164,7 @@ public class ACScan extends ACBase {
                 Toast.makeText(getApplicationContext(), getString(R.string.noscanresult), Toast.LENGTH_LONG).show();
             }else {
                 // Only the first entry is used.
-                BMScanResult result = (BMScanResult) response.getData().get(0);
+                BMScanResult result = response.getData().get(0);
 
                 // Only the data type "ORDER" opens the order, on the page the order lists use. Any
                 // other type, including null, opens the result URL in ACLink_.

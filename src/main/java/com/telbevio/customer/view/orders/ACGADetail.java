@@ -12,7 +12,6 @@ import com.telbevio.commonlibrary.bean.ETTokenLoss;
 import com.telbevio.commonlibrary.util.ActivityManager;
 import com.telbevio.customer.R;
 import com.telbevio.customer.api.APIOrders;
-import com.telbevio.customer.bean.orders.BMReactions;
 import com.telbevio.customer.bean.orders.BMSangerOrder;
 import com.telbevio.customer.bean.orders.BMSangerOrderReactions;
 import com.telbevio.customer.bean.orders.ETReactions;
@@ -152,7 +151,7 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
             closeProgress();
             // The response's data list must hold at least one element. Its first element carries
             // the samples for this page.
-            List<BMSangerOrderReactions> list = ((BMReactions) ((RMReaction) event.httpResponse).getData().get(0)).getSngrOrderSamples();
+            List<BMSangerOrderReactions> list = ((RMReaction) event.httpResponse).getData().get(0).getSngrOrderSamples();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     // Every row of a newly fetched page starts collapsed.

@@ -114,12 +114,12 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
                 RMGAResult data = (RMGAResult) event.httpResponse;
                 // Only the first element of the response data is used. An empty data list throws
                 // here.
-                BMGAResultList result = (BMGAResultList) data.getData().get(0);
-                List<BMSangerOrderResult> list =((BMGAResultList)result).getSangerOrderResult().getSangerResultList();
+                BMGAResultList result = data.getData().get(0);
+                List<BMSangerOrderResult> list =result.getSangerOrderResult().getSangerResultList();
                 if (list != null) {
                     // Rows arriving in a page always start collapsed.
                     for (int i = 0; i < list.size(); i++) {
-                        ((BMSangerOrderResult) list.get(i)).setOpen(false);
+                        list.get(i).setOpen(false);
                     }
                     if (curState == 1 || curState == 3) {
                         lvSangerResultData.addAll(list);
@@ -137,11 +137,11 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
                 }
             } else {
                 RMGAResult data = (RMGAResult) event.httpResponse;
-                BMGAResultList result = (BMGAResultList) data.getData().get(0);
-                List<BMPWResult> list =((BMGAResultList)result).getSangerOrderResult().getPWCNResultList();
+                BMGAResultList result = data.getData().get(0);
+                List<BMPWResult> list =result.getSangerOrderResult().getPWCNResultList();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        ((BMPWResult) list.get(i)).setOpen(false);
+                        list.get(i).setOpen(false);
                     }
                     if (curState == 1 || curState == 3) {
                         lvPWResultData.addAll(list);

@@ -128,7 +128,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
             closeProgress();
             RMGSSeq data = (RMGSSeq) event.httpResponse;
             // Only the first element of the data is read. An empty data list throws.
-            BMGSSeq reaction = (BMGSSeq) data.getData().get(0);
+            BMGSSeq reaction = data.getData().get(0);
             // Both lists are read whatever the type, so getSequenceInfo must not be null. Only the
             // list matching the type is used below.
             List<BMGSSeqDetail> list = reaction.getSequenceInfo().getGSReviewSeqDetailVM();

@@ -77,7 +77,7 @@ public class ACNGSDetail extends ACBaseCustomer {
 		// With no progress entries, ly_ngs keeps the visibility set in the layout.
 		if (ngsOrder.getProgressInfoList().size() > 0) {
 			// the latest progress entry is shown
-			BMNGSProgress ngspro=(BMNGSProgress) ngsOrder.getProgressInfoList().get(ngsOrder.getProgressInfoList().size()-1);
+			BMNGSProgress ngspro=ngsOrder.getProgressInfoList().get(ngsOrder.getProgressInfoList().size()-1);
 			ly_ngs.setVisibility(View.VISIBLE);
 			tv_processstep.setText(ngspro.getExtProgressStr());
 			tv_progressdetails.setText(ngspro.getExtProgressSecondaryStr());

@@ -56,8 +56,8 @@ public class ADCoupon extends ADBase<BMCoupon> {
 		// couponServiceItem ends up non-null only when the list is non-empty and its first entry
 		// is non-null. Below it serves as the "has service lines" flag.
 		if (ObjectUtils.isNotEmpty(coupon.getServiceLine())) {
-			if (((BMCouponService) coupon.getServiceLine().get(0)) != null) {
-				couponServiceItem = (BMCouponService) coupon.getServiceLine().get(0);
+			if (coupon.getServiceLine().get(0) != null) {
+				couponServiceItem = coupon.getServiceLine().get(0);
 			}
 			for (BMCouponService couponService:
 				 coupon.getServiceLine()) {
@@ -67,8 +67,8 @@ public class ADCoupon extends ADBase<BMCoupon> {
 		}
 
 		BMCouponAmount couponAmount = null;
-		if (ObjectUtils.isNotEmpty(coupon.getMinimumAmount()) && (BMCouponAmount) coupon.getMinimumAmount().get(0) != null) {
-			couponAmount = (BMCouponAmount) coupon.getMinimumAmount().get(0);
+		if (ObjectUtils.isNotEmpty(coupon.getMinimumAmount()) && coupon.getMinimumAmount().get(0) != null) {
+			couponAmount = coupon.getMinimumAmount().get(0);
 		}
 
 		// getCouponDiscType() must be non-null here. Free-item coupons show a fixed label in the
