@@ -78,7 +78,7 @@ public class ACShippingAddress extends ACBaseCustomer implements View.OnClickLis
         @Override
         public void onItemEdit(BMAddress data, int position) {
             Intent intent = new Intent(ACShippingAddress.this, ACAddEditAddress.class);
-            intent.putExtra("StartMode", 1);
+            intent.putExtra("StartMode", ACAddEditAddress.MODE_EDIT);
             intent.putExtra("AddressId", data.getAddressID());
             intent.putExtra("AddressType", "S");
             startActivity(intent);
@@ -107,7 +107,7 @@ public class ACShippingAddress extends ACBaseCustomer implements View.OnClickLis
                 break;
             case R.id.tv_add:
                 Intent intent = new Intent(ACShippingAddress.this, ACAddEditAddress.class);
-                intent.putExtra("StartMode", 2);
+                intent.putExtra("StartMode", ACAddEditAddress.MODE_ADD);
                 intent.putExtra("AddressType", "S");
                 startActivity(intent);
                 break;

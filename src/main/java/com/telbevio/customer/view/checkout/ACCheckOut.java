@@ -122,9 +122,9 @@ public class ACCheckOut extends ACBaseCustomer implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 24562 with a non-null intent replaces the selected address. Any other
+        // Only ACShippingAddress.RESULT_CODE with a non-null intent replaces the selected address. Any other
         // result keeps the primary address loaded at start.
-        if (requestCode == REQUEST_CODE_ADDRESS && resultCode == 24562 && data != null) {
+        if (requestCode == REQUEST_CODE_ADDRESS && resultCode == ACShippingAddress.RESULT_CODE && data != null) {
             BMAddress address = (BMAddress) data.getSerializableExtra(DATA);
             selectedAddress = address;
             tv_contact.setText(address.getContactName() + "    " + address.getPhone());

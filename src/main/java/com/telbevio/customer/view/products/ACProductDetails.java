@@ -339,9 +339,9 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The promotion screen reports a chosen code with result code 8273. Any other result
+        // The promotion screen reports a chosen code with its RESULT_CODE. Any other result
         // leaves the dialog unchanged.
-        if (requestCode == REQUEST_PROMOTION_CODE && resultCode == 8273
+        if (requestCode == REQUEST_PROMOTION_CODE && resultCode == ACTypeInPromotionCode.RESULT_CODE
                 && ObjectUtils.isNotEmpty(data)) {
             String code = data.getStringExtra("Code");
 
@@ -361,8 +361,8 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
             dialogProductRules.getCb_couponCode().setChecked(false);
         }
 
-        // The coupon screen reports a chosen coupon with result code 9372.
-        if (requestCode == REQUEST_COUPON_CODE && resultCode == 9372
+        // The coupon screen reports a chosen coupon with its RESULT_CODE.
+        if (requestCode == REQUEST_COUPON_CODE && resultCode == ACProductCoupon.RESULT_CODE
                 && ObjectUtils.isNotEmpty(data)) {
             String code = data.getStringExtra(ACProductCoupon.COUPON_CODE);
 
@@ -869,7 +869,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
                 ArrayList<String> list = new ArrayList<>();
                 list.add(rmOrderInfo.getData().getOrderId());
                 Bundle bundle = new Bundle();
-                bundle.putInt("CheckoutType", 14454);
+                bundle.putInt("CheckoutType", ACCheckOut.CHECKOUT_TYPE_PRODUCT);
                 bundle.putStringArrayList("OrderList", list);
                 Intent intent = new Intent(this, ACCheckOut.class);
                 intent.putExtras(bundle);

@@ -160,7 +160,7 @@ public class FGBusinessOfShopCart extends FGBaseFragmentation implements View.On
                     return;
                 }
                 Intent intent = new Intent(getContext(), ACCheckOut.class);
-                intent.putExtra("CheckoutType", 5775);
+                intent.putExtra("CheckoutType", ACCheckOut.CHECKOUT_TYPE_BUSINESS);
                 // The checked entries are passed to checkout as JSON.
                 intent.putExtra("Data", new Gson().toJson(selectedItems));
                 startActivity(intent);

@@ -163,7 +163,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
                 }
 
                 Intent intent = new Intent(getContext(), ACCheckOut.class);
-                intent.putExtra("CheckoutType", 14454);
+                intent.putExtra("CheckoutType", ACCheckOut.CHECKOUT_TYPE_PRODUCT);
                 // The checkout screen receives a JSON snapshot of the checked rows. Later edits
                 // here do not reach it.
                 String json = new Gson().toJson(dataList);

@@ -154,9 +154,9 @@ public class ACAddress extends ACBaseCustomer {
 
             case R.id.tv_add:   // 添加地址
                 Intent intent = new Intent(ACAddress.this, ACAddEditAddress.class);
-                // StartMode 2 opens the editor for a new address of the current type. editAddress
-                // uses 1 and adds AddressId.
-                intent.putExtra("StartMode", 2);
+                // MODE_ADD opens the editor for a new address of the current type. editAddress
+                // uses MODE_EDIT and adds AddressId.
+                intent.putExtra("StartMode", ACAddEditAddress.MODE_ADD);
                 intent.putExtra("AddressType", type);
                 startActivity(intent);
                 break;
@@ -206,7 +206,7 @@ public class ACAddress extends ACBaseCustomer {
      */
     public void editAddress(int position) {
         Intent intent = new Intent(ACAddress.this, ACAddEditAddress.class);
-        intent.putExtra("StartMode", 1);
+        intent.putExtra("StartMode", ACAddEditAddress.MODE_EDIT);
         intent.putExtra("AddressId", addressList.get(position).getAddressID());
         intent.putExtra("AddressType", type);
         startActivity(intent);

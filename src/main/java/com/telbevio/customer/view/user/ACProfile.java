@@ -164,18 +164,18 @@ public class ACProfile extends ACBaseCustomer {
 			ly_addAddress.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// No default address id opens the editor with StartMode 2 and no id. An
-					// existing id opens it with StartMode 1 and that AddressId.
+					// No default address id opens the editor with MODE_ADD and no id. An
+					// existing id opens it with MODE_EDIT and that AddressId.
 					if (TextUtils.isEmpty(user.getDefaultAddressID())) {
 						Bundle bundle = new Bundle();
 						bundle.putString("AddressType", "S");
-						bundle.putInt("StartMode", 2);
+						bundle.putInt("StartMode", ACAddEditAddress.MODE_ADD);
 						redirectToActivity(ACProfile.this, ACAddEditAddress.class, bundle);
 					}
 					else {
 						Bundle bundle = new Bundle();
 						bundle.putString("AddressType", "S");
-						bundle.putInt("StartMode", 1);
+						bundle.putInt("StartMode", ACAddEditAddress.MODE_EDIT);
 						bundle.putString("AddressId", user.getDefaultAddressID());
 						redirectToActivity(ACProfile.this, ACAddEditAddress.class, bundle);
 					}
