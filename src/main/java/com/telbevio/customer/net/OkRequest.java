@@ -100,7 +100,7 @@ public class OkRequest {
             Log.i(Configuration.TAG, responseBodyStr);
 
             String message = "";
-            int statusCode = 0;
+            int statusCode = ApiStatus.RESULT_FAIL;
             try {
                 // A body that is not JSON leaves statusCode at 0 and message empty, so it falls
                 // into RESULT_FAIL below.

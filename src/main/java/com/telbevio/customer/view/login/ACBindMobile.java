@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.customer.R;
 import com.telbevio.customer.api.APIData;
+import com.telbevio.customer.net.ApiStatus;
 import com.telbevio.customer.net.DefaultHeader;
 import com.telbevio.customer.net.OkUtils;
 import com.telbevio.customer.view.base.ACBaseCustomer;
@@ -132,7 +133,7 @@ public class ACBindMobile extends ACBaseCustomer {
                             // optInt gives 0 for a missing or non-numeric Status, so that case
                             // takes the Message branch.
                             int status=object.optInt("Status");
-                            if (status==1) {
+                            if (status==ApiStatus.RESULT_SUCCESS) {
                                 getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {

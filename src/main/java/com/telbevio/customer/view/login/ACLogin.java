@@ -32,6 +32,7 @@ import com.telbevio.customer.bean.Login.ETLoginKey;
 import com.telbevio.customer.bean.Login.HMLogin;
 import com.telbevio.customer.bean.Login.RMLogin;
 import com.telbevio.customer.bean.Login.RMLoginKey;
+import com.telbevio.customer.net.ApiStatus;
 import com.telbevio.customer.net.DefaultHeader;
 import com.telbevio.customer.net.OkUtils;
 import com.telbevio.customer.utils.UserUtil;
@@ -345,7 +346,7 @@ public class ACLogin extends ACBaseCustomer {
                     // Only Status 1 moves on to code entry, passing the number under "Phone". Any
                     // other status shows the server's Message. Malformed JSON shows a failure
                     // message once the progress is closed.
-                    if (1 == status) {
+                    if (ApiStatus.RESULT_SUCCESS == status) {
                         // 发送成功跳转到验证码输入界面
                         getHandler().post(new Runnable() {
                             @Override

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.customer.R;
 import com.telbevio.customer.api.APIData;
 import com.telbevio.customer.bean.Login.RMLogin;
+import com.telbevio.customer.net.ApiStatus;
 import com.telbevio.customer.net.DefaultHeader;
 import com.telbevio.customer.net.OkUtils;
 import com.telbevio.customer.utils.UserUtil;
@@ -113,7 +114,7 @@ public class ACVerificationCode extends ACBaseCustomer {
                     JSONObject jsonObject = new JSONObject(res);
 
                     // Only Status 1 moves on to login. Otherwise the server's Message is shown.
-                    if (jsonObject.optInt("Status")==1){
+                    if (jsonObject.optInt("Status")==ApiStatus.RESULT_SUCCESS){
                         getHandler().post(() -> login(jsonObject.optString("AppSecretKey")));
                     }else {
                         ToastUtils.showShort(jsonObject.optString("Message"));
@@ -182,7 +183,7 @@ public class ACVerificationCode extends ACBaseCustomer {
 
                     // On success the login is saved as the password login saves it, and this
                     // screen, ACBindMobile and the login screen are closed.
-                    if (jsonObject.optInt("Status")==1){
+                    if (jsonObject.optInt("Status")==ApiStatus.RESULT_SUCCESS){
                         RMLogin rmLogin = GsonUtils.fromJson(res, RMLogin.class);
                         getHandler().post(() -> {
                             UserUtil.saveLoginInfo(ACVerificationCode.this, rmLogin.getAccessToken());

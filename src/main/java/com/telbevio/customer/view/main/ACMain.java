@@ -28,6 +28,7 @@ import com.telbevio.customer.api.APIData;
 import com.telbevio.customer.bean.Login.EBLoginSuccess;
 import com.telbevio.customer.bean.Login.RMSMSLoginInfo;
 import com.telbevio.customer.bean.settings.EBChangeLanguage;
+import com.telbevio.customer.net.ApiStatus;
 import com.telbevio.customer.net.DefaultHeader;
 import com.telbevio.customer.net.OkRequest;
 import com.telbevio.customer.net.OkUtils;
@@ -374,7 +375,7 @@ public class ACMain extends ACBaseFragmentation implements View.OnClickListener 
                 try {
                     object = new JSONObject(responseResult);
                     int stateCode = object.optInt("Status");
-                    if (stateCode == 1) {
+                    if (stateCode == ApiStatus.RESULT_SUCCESS) {
                         RMSMSLoginInfo smsLoginInfo = GsonUtils.fromJson(responseResult, RMSMSLoginInfo.class);
                         if (ObjectUtils.isNotEmpty(smsLoginInfo.getData())&&!smsLoginInfo.getData().get(0).isIngoreBindingMobile()) {
                             getHandler().post(new Runnable() {
