@@ -18,6 +18,7 @@ import com.telbevio.customer.bean.message.BMMessage;
 import com.telbevio.customer.bean.message.ETMessage;
 import com.telbevio.customer.bean.message.HMMessage;
 import com.telbevio.customer.bean.message.RMMessage;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -89,7 +90,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
         swipe_refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         swipe_refresh.setRefreshing(true);
         initListView();
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
     }
 
 
@@ -101,8 +102,8 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
         if (message.taskId == taskId) {
             List<BMMessage> list = ((RMMessage) message.httpResponse).getData();
             switch (curState) {
-                case 2:
-                case 1:
+                case FinalData.LISTVIEW_ACTION_REFRESH:
+                case FinalData.LISTVIEW_ACTION_INIT:
                     lvMessageData.clear();
                     if (list == null || list.size() == 0) {
                         ly_default.setVisibility(View.VISIBLE);
@@ -113,7 +114,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
                     swipe_refresh.setRefreshing(false);
                     break;
 
-                case 3:
+                case FinalData.LISTVIEW_ACTION_SCROLL:
                     if(list!=null){
                         lvMessageData.addAll(list);
                     }
@@ -135,7 +136,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
     public void httpError(ETHttpError error) {
         if (error.taskId == taskId) {
             swipe_refresh.setRefreshing(false);
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 page--;
                 lv_message.loadComplete();
             }
@@ -163,7 +164,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
     private void loadLvSoftwareData(int pageNo, int state) {
         curState = state;
         // Only a refresh (state 2) clears the over flag that a short page sets.
-        if (curState == 2) {
+        if (curState == FinalData.LISTVIEW_ACTION_REFRESH) {
             lv_message.setOver(false);
         }
         taskId = UUID.randomUUID().hashCode();
@@ -174,7 +175,7 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
     public void onRefresh() {
         swipe_refresh.setRefreshing(true);
         page = 1;
-        loadLvSoftwareData(page, 2);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
     }
 
     @Override
@@ -186,6 +187,6 @@ public class ACSystemMessage extends ACBaseCustomer implements SwipeRefreshLayou
             return;
         }
         page++;
-        loadLvSoftwareData(page, 3);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 }

@@ -17,6 +17,7 @@ import com.telbevio.customer.bean.orders.BMSangerOrderReactions;
 import com.telbevio.customer.bean.orders.ETReactions;
 import com.telbevio.customer.bean.orders.HMDefaultSample;
 import com.telbevio.customer.bean.orders.RMReaction;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -86,7 +87,7 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
         showProgress(this, getString(R.string.getinfo));
         // The request goes out before the adapter exists. The response handler uses the adapter,
         // so it must arrive after this method returns.
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
         // Type 109 uses ADPWDetail and the other listed types use ADReactionDetail. Any unlisted
         // type leaves both adapters unset.
         switch (sangerOrder.getServiceItemType()) {
@@ -159,14 +160,14 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
                 }
                 // 1: initial load, 3: load more
                 switch (curState) {
-                    case 1:
+                    case FinalData.LISTVIEW_ACTION_INIT:
                         // openposition indexes only the first page, so it must be below that
                         // page's size, at most pagesize.
                         if (openposition != -1) {
                             list.get(openposition).setOpen(true);
                         }
                         // fall through
-                    case 3:
+                    case FinalData.LISTVIEW_ACTION_SCROLL:
                         lvReactionData.addAll(list);
                         lv_reactions.loadComplete();
                         if (sangerOrder.getServiceItemType() != 109) {
@@ -193,7 +194,7 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
     public void httpError(ETHttpError event) {
         if (event.taskId == taskId) {
             closeProgress();
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 page--;
                 lv_reactions.loadComplete();
             }
@@ -215,7 +216,7 @@ public class ACGADetail extends ACBaseCustomer implements PullUpLoadMoreListView
     @Override
     public void loadMore() {
         // page is incremented before the request, so the first load more asks for page 2.
-        loadLvSoftwareData(++page, 3);
+        loadLvSoftwareData(++page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 
     private void loadLvSoftwareData(int page, int state) {

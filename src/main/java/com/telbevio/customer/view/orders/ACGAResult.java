@@ -18,6 +18,7 @@ import com.telbevio.customer.bean.orders.BMSangerOrderResult;
 import com.telbevio.customer.bean.orders.ETGAResults;
 import com.telbevio.customer.bean.orders.HMDefaultSample;
 import com.telbevio.customer.bean.orders.RMGAResult;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -81,7 +82,7 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
         iv_back.setVisibility(View.VISIBLE);
         initListView();
         showProgress(this, getString(R.string.getinfo));
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
     }
 
     private void initListView() {
@@ -121,7 +122,7 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
                     for (int i = 0; i < list.size(); i++) {
                         list.get(i).setOpen(false);
                     }
-                    if (curState == 1 || curState == 3) {
+                    if (curState == FinalData.LISTVIEW_ACTION_INIT || curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                         lvSangerResultData.addAll(list);
                         lv_result.loadComplete();
                         lvSangerResultAdapter.notifyDataSetChanged();
@@ -143,7 +144,7 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
                     for (int i = 0; i < list.size(); i++) {
                         list.get(i).setOpen(false);
                     }
-                    if (curState == 1 || curState == 3) {
+                    if (curState == FinalData.LISTVIEW_ACTION_INIT || curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                         lvPWResultData.addAll(list);
                         lv_result.loadComplete();
                         lvPWResultAdapter.notifyDataSetChanged();
@@ -162,7 +163,7 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
     public void httpError(ETHttpError event) {
         if ((event.taskId == taskId)) {
             closeProgress();
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 page--;
                 lv_result.loadComplete();
             }
@@ -188,7 +189,7 @@ public class ACGAResult extends ACBaseCustomer implements PullUpLoadMoreListView
         // The page number advances before the request is sent. With the default of 1, the first
         // load-more asks for page 2.
         page++;
-        loadLvSoftwareData(page, 3);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 
     private void loadLvSoftwareData(int page, int state) {

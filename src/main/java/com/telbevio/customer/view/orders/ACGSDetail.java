@@ -19,6 +19,7 @@ import com.telbevio.customer.bean.orders.BMGSSeqDetail;
 import com.telbevio.customer.bean.orders.ETGSSeq;
 import com.telbevio.customer.bean.orders.HMDefaultSample;
 import com.telbevio.customer.bean.orders.RMGSSeq;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -76,7 +77,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
         showProgress(this, getString(R.string.getinfo));
         // The first page is requested with state 1. The adapter for the type is chosen only after
         // this call.
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
         switch (gsOrder.getServiceItemType()) {
             case 201:
             case 202:
@@ -138,7 +139,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
                 case 202:
                     if (list != null) {
                         // Rows are appended only for the first load (1) or a load-more (3).
-                        if (curState == 1 || curState == 3) {
+                        if (curState == FinalData.LISTVIEW_ACTION_INIT || curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                             lv_seq.loadComplete();
                             lvSeqData.addAll(list);
                             lvSeqAdapter.notifyDataSetChanged();
@@ -154,7 +155,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
                     break;
                 case 206:
                     if (ngsList != null) {
-                        if (curState == 1 || curState == 3) {
+                        if (curState == FinalData.LISTVIEW_ACTION_INIT || curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                             lv_seq.loadComplete();
                             lvNGSSeqData.addAll(ngsList);
                             lvNGSSeqAdapter.notifyDataSetChanged();
@@ -175,7 +176,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
         if ((event.taskId == taskId)) {
             closeProgress();
             Toast.makeText(getApplicationContext(), event.getErrorDescription(), Toast.LENGTH_LONG).show();
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 lv_seq.loadComplete();
                 page--;
             }
@@ -199,7 +200,7 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
         // The page advances before the request. Starting at 1, the first load-more asks for page
         // 2.
         page++;
-        loadLvSoftwareData(page, 3);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 
     private void loadLvSoftwareData(int page, int state) {

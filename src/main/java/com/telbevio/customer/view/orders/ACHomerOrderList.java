@@ -21,6 +21,7 @@ import com.telbevio.customer.bean.orders.EBStatusChange;
 import com.telbevio.customer.bean.orders.ETOrderList;
 import com.telbevio.customer.bean.orders.HMHomeOrderList;
 import com.telbevio.customer.bean.orders.RMOrderList;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseFragmentation;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -120,7 +121,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
 
 
         initListView();
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
     }
 
 
@@ -135,8 +136,8 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
         // First load and refresh replace the list, and show the empty placeholder when nothing
         // comes back. Load more only appends and leaves the placeholder as it is.
         switch (curState) {
-            case 1:
-            case 2:
+            case FinalData.LISTVIEW_ACTION_INIT:
+            case FinalData.LISTVIEW_ACTION_REFRESH:
                 lvOrderData.clear();
                 if (ol == null || ol.size() == 0) {
                     ly_default.setVisibility(View.VISIBLE);
@@ -147,7 +148,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
                 swipe_refresh.setRefreshing(false);
                 break;
 
-            case 3:
+            case FinalData.LISTVIEW_ACTION_SCROLL:
 
                 if (ol != null) {
                     lvOrderData.addAll(ol);
@@ -176,7 +177,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
 
         closeProgress();
         swipe_refresh.setRefreshing(false);
-        if (curState == 3) {
+        if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
             page--;
             lv_order.loadComplete();
         }
@@ -254,7 +255,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
     private void loadLvSoftwareData(int page, int state) {
 
         curState = state;
-        if (curState == 2) {
+        if (curState == FinalData.LISTVIEW_ACTION_REFRESH) {
             // A refresh re-enables load more, which an earlier short page may have switched off.
             lv_order.setOver(false);
         }
@@ -287,7 +288,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
         // Refresh always restarts from page 1.
         page = 1;
         EventBus.getDefault().post(new EBStatusChange());       //通知状态改变
-        loadLvSoftwareData(page, 2);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
     }
 
     @Override
@@ -296,7 +297,7 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
         // is about to be replaced. In that case loadComplete releases the pending load-more.
         if (!swipe_refresh.isRefreshing()) {
             page++;
-            loadLvSoftwareData(page, 3);
+            loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
         } else {
             lv_order.loadComplete();
         }

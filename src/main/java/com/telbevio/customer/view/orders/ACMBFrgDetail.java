@@ -16,6 +16,7 @@ import com.telbevio.customer.bean.orders.BMMBFrgSample;
 import com.telbevio.customer.bean.orders.ETMBDetail;
 import com.telbevio.customer.bean.orders.HMShortDefaultSample;
 import com.telbevio.customer.bean.orders.RMMBFrgSample;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -106,7 +107,7 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
 
         showProgress(this, getString(R.string.getinfo));
 
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
         initListView();
     }
 
@@ -144,7 +145,7 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
             }
             // Only the first load and load-more append results
             switch (curState){
-                case 1:{
+                case FinalData.LISTVIEW_ACTION_INIT:{
                     // openposition indexes the first page only, so it must be below data.size().
                     if(openposition != -1){
                         BMMBFrgSample sample = data.get(openposition);
@@ -153,7 +154,7 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
                     break;
                 }
 
-                case 3:{
+                case FinalData.LISTVIEW_ACTION_SCROLL:{
                     break;
                 }
 
@@ -181,7 +182,7 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
             return;
 
         closeProgress();
-        if (curState == 3) {
+        if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
             page--;
             lv_sample.loadComplete();
         }
@@ -204,7 +205,7 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
     public void loadMore() {
         // page is advanced before the request is sent, not when it succeeds.
         page++;
-        loadLvSoftwareData(page, 3);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 
 

@@ -16,6 +16,7 @@ import com.telbevio.customer.bean.orders.BMMBRnaSample;
 import com.telbevio.customer.bean.orders.ETMBDetail;
 import com.telbevio.customer.bean.orders.HMShortDefaultSample;
 import com.telbevio.customer.bean.orders.RMMBRnaSample;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -88,7 +89,7 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 		  
 		showProgress(this, getString(R.string.getinfo));
 		// This requests page 1 in state 1. getSamples expands openposition only in that state.
-		loadLvSoftwareData(page, 1);
+		loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
 		initListView();
 	}
 
@@ -127,7 +128,7 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 			}
 			// 1: first load, 3: load more
 			switch (curState) {
-			case 1:
+			case FinalData.LISTVIEW_ACTION_INIT:
 				if (openposition != -1) {
 					// openposition is applied only to the first page, so it indexes that page's
 					// rows.
@@ -135,7 +136,7 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 				}
 
 				break;
-			case 3:
+			case FinalData.LISTVIEW_ACTION_SCROLL:
 				break;
 			default:
 				// For any other state the response is dropped and the list is left as it is.
@@ -159,7 +160,7 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 	public void httpError(ETHttpError httpError) {
 		if (httpError.taskId == taskId) {
 			closeProgress();
-			if (curState == 3) {
+			if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
 				page--;
 				lv_sample.loadComplete();
 			}
@@ -183,7 +184,7 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 	@Override
 	public void loadMore() {
 		// The pre-increment makes the first call ask for page 2, then page 3, and so on.
-		loadLvSoftwareData(++page, 3);
+		loadLvSoftwareData(++page, FinalData.LISTVIEW_ACTION_SCROLL);
 	}
 	private int curState;
 	private void loadLvSoftwareData(int page, int state) {

@@ -20,6 +20,7 @@ import com.telbevio.customer.bean.orders.HMMiniGENESeqs;
 import com.telbevio.customer.bean.orders.HMOligoPrimers;
 import com.telbevio.customer.bean.orders.RMMiniSeqs;
 import com.telbevio.customer.bean.orders.RMOligoPrimers;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -115,7 +116,7 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
         }
         showProgress(this, getString(R.string.getinfo));
         // page is 1 here. State 1 lets the reply expand the openposition row.
-        loadLvSoftwareData(page, 1);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
     }
 
     private void initListView() {
@@ -159,10 +160,10 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
                     // Case 1 falls through into case 3 on purpose: the first page marks the preset
                     // row, then both states append. Any other state drops the page.
                     switch (curState) {
-                        case 1:
+                        case FinalData.LISTVIEW_ACTION_INIT:
                             if (openposition != -1)
                                 dataList.get(openposition).setOpen(true);
-                        case 3:
+                        case FinalData.LISTVIEW_ACTION_SCROLL:
                             lvPrimerData.addAll(dataList);
                             lv_primer.loadComplete();
                             lvPrimerAdapter.notifyDataSetChanged();
@@ -186,10 +187,10 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
                     }
                     // Same flow as the primer branch, applied to mini-seq rows.
                     switch (curState) {
-                        case 1:
+                        case FinalData.LISTVIEW_ACTION_INIT:
                             if (openposition != -1)
                                 dataList.get(openposition).setOpen(true);
-                        case 3:
+                        case FinalData.LISTVIEW_ACTION_SCROLL:
                             lvSeqData.addAll(dataList);
                             lv_primer.loadComplete();
                             lvSeqAdapter.notifyDataSetChanged();
@@ -212,7 +213,7 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
         if (eterror.taskId == taskId) {
             closeProgress();
             Toast.makeText(getApplicationContext(), eterror.getErrorDescription(), Toast.LENGTH_LONG).show();
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 page--;
                 lv_primer.loadComplete();
             }
@@ -237,7 +238,7 @@ public class ACOligoDetail extends ACBaseCustomer implements PullUpLoadMoreListV
         // The page is advanced before the request so it asks for the next one. State 3 appends
         // without expanding any row.
         page++;
-        loadLvSoftwareData(page, 3);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 
     private void loadLvSoftwareData(int page, int state) {

@@ -26,6 +26,7 @@ import com.telbevio.customer.bean.orders.BMOrder;
 import com.telbevio.customer.bean.orders.ETOrderList;
 import com.telbevio.customer.bean.orders.HMFilterOrderList;
 import com.telbevio.customer.bean.orders.RMOrderList;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.ACBaseCustomer;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -161,7 +162,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                     swipe_refresh.setRefreshing(true);
                     // Status 1 starts again at page 1 and makes the response replace the list
                     // rather than append.
-                    loadLvSoftwareData(page, 1);
+                    loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
                     return true;
                 }
                 return false;
@@ -178,7 +179,7 @@ public class ACSearchResult extends ACBaseCustomer implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.i(TAG, et_search.getText().toString());
                 searchWord = et_search.getText().toString();
-                loadLvSoftwareData(page, 1);
+                loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
             }
 
             @Override
@@ -220,7 +221,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                 // The adapter is rebuilt over the same lvOrderData list, so the data survives the
                 // rebuild.
                 initRepairListView();
-                loadLvSoftwareData(page, 2);
+                loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
                 return true;
             }
         });
@@ -237,8 +238,8 @@ public class ACSearchResult extends ACBaseCustomer implements
             RMOrderList response = (RMOrderList) event.httpResponse;
             List<BMOrder> sdList = response.getData();
             switch (curState) {
-                case 1:
-                case 2:
+                case FinalData.LISTVIEW_ACTION_INIT:
+                case FinalData.LISTVIEW_ACTION_REFRESH:
                     // Statuses 1 and 2 replace the list. A null or empty page shows the ly_default
                     // view instead.
                     lvOrderData.clear();
@@ -250,7 +251,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                     }
                     swipe_refresh.setRefreshing(false);
                     break;
-                case 3:
+                case FinalData.LISTVIEW_ACTION_SCROLL:
                     // A null page on load more leaves the list unchanged.
                     if (sdList != null) {
                         lvOrderData.addAll(sdList);
@@ -275,7 +276,7 @@ public class ACSearchResult extends ACBaseCustomer implements
     public void httpError(ETHttpError event) {
         if (event.taskId == taskId) {
             swipe_refresh.setRefreshing(false);
-            if (curState == 3) {
+            if (curState == FinalData.LISTVIEW_ACTION_SCROLL) {
                 page--;
                 lv_order.loadComplete();
             }
@@ -326,7 +327,7 @@ public class ACSearchResult extends ACBaseCustomer implements
     private void loadLvSoftwareData(int pageNo, int status) {
         curState = status;
         taskId = UUID.randomUUID().hashCode();
-        if (curState != 3) {
+        if (curState != FinalData.LISTVIEW_ACTION_SCROLL) {
             page = pageNo = 1;
             lv_order.setOver(false);
         }
@@ -342,12 +343,12 @@ public class ACSearchResult extends ACBaseCustomer implements
         swipe_refresh.setRefreshing(true);
         // A refresh always restarts from page 1.
         page = 1;
-        loadLvSoftwareData(page, 2);
+        loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
     }
 
     @Override
     public void loadMore() {
         // The page is pre-incremented, so after page 1 the next request asks for page 2.
-        loadLvSoftwareData(++page, 3);
+        loadLvSoftwareData(++page, FinalData.LISTVIEW_ACTION_SCROLL);
     }
 }

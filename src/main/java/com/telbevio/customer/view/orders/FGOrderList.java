@@ -21,6 +21,7 @@ import com.telbevio.customer.bean.orders.ETOrderList;
 import com.telbevio.customer.bean.orders.HMFilterOrderChange;
 import com.telbevio.customer.bean.orders.HMFilterOrderList;
 import com.telbevio.customer.bean.orders.RMOrderList;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.base.FGBaseFragmentation;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -110,7 +111,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		swipe_refresh.setRefreshing(true);
 
 		initListView();
-		loadLvSoftwareData(page, 1);
+		loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
 	}
 
 	@Click(R.id.iv_uptotop)
@@ -138,9 +139,9 @@ public class FGOrderList extends FGBaseFragmentation implements
 			switch (curState)
 			{
 			// 初始化
-			case 1:
+			case FinalData.LISTVIEW_ACTION_INIT:
 				// 下拉刷新
-			case 2:
+			case FinalData.LISTVIEW_ACTION_REFRESH:
 				// Modes 1 and 2 replace the data; an empty or null page shows the ly_default
 				// placeholder instead.
 				lvOrderData.clear();
@@ -157,7 +158,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 				swipe_refresh.setRefreshing(false);
 				break;
 			// 上拉加载更多
-			case 3:
+			case FinalData.LISTVIEW_ACTION_SCROLL:
 				// A null page on load more appends nothing and leaves the placeholder untouched.
 				if (list != null)
 				{
@@ -189,7 +190,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 			closeProgress();
 			swipe_refresh.setRefreshing(false);
 			// The favourite requests share taskId, so only a running load more is rolled back.
-			if (curState == 3 && lv_order.isLoading())
+			if (curState == FinalData.LISTVIEW_ACTION_SCROLL && lv_order.isLoading())
 			{
 				page--;
 				lv_order.loadComplete();
@@ -239,7 +240,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		swipe_refresh.setRefreshing(true);
 		page = 1;
 		lv_order.setOver(false);
-		loadLvSoftwareData(page, 1);
+		loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_INIT);
 	}
 
 	/**
@@ -339,7 +340,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 	{
 		this.curState = curState;
 
-		if (this.curState == 2)
+		if (this.curState == FinalData.LISTVIEW_ACTION_REFRESH)
 		{
 			// Pull-to-refresh lets load more run again after an earlier short page had ended it.
 			lv_order.setOver(false);
@@ -377,7 +378,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		swipe_refresh.setRefreshing(true);
 		page = 1;
 		EventBus.getDefault().post(new EBStatusChange());
-		loadLvSoftwareData(page, 2);
+		loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
 	}
 
 	@Override
@@ -388,7 +389,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		if (!swipe_refresh.isRefreshing())
 		{
 			page++;
-			loadLvSoftwareData(page, 3);
+			loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_SCROLL);
 		}
 		else
 		{
