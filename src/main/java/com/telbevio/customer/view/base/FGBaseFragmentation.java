@@ -117,9 +117,9 @@ public class FGBaseFragmentation extends FGBase implements ISupportFragment,ISwi
                 try{
                     ViewGroup.LayoutParams lp = v.getLayoutParams();
                     if(lp == null){
-                        lp = new LinearLayout.LayoutParams(-1, 0);
+                        lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
                     }
-                    lp.width = -1;
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lp.height = BarUtils.getStatusBarHeight();
                     v.setLayoutParams(lp);
                 }catch (ClassCastException e){

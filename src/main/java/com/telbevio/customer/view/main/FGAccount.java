@@ -67,7 +67,7 @@ public class FGAccount extends FGBaseFragmentation implements SwipeRefreshLayout
         swipe_refresh.setOnRefreshListener(this);
         // The view is measured first so the refresh indicator can appear before the first layout
         // pass.
-        swipe_refresh.measure(0, 0);
+        swipe_refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         swipe_refresh.setRefreshing(true);
         APIUser.getProfile(getActivity(), new HMProfile(UserUtil.getUserId(getActivity())), new ETProfile(taskId, new RMProfile()));
     }

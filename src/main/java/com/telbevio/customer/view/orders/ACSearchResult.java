@@ -158,7 +158,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                     UserUtil.saveOrderSearchRecord(ACSearchResult.this, searchWord);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
-                    swipe_refresh.measure(0, 0);
+                    swipe_refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     swipe_refresh.setRefreshing(true);
                     // Status 1 starts again at page 1 and makes the response replace the list
                     // rather than append.
@@ -216,7 +216,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 ly_history.setVisibility(View.GONE);
-                swipe_refresh.measure(0, 0);
+                swipe_refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 swipe_refresh.setRefreshing(true);
                 // The adapter is rebuilt over the same lvOrderData list, so the data survives the
                 // rebuild.

@@ -106,7 +106,7 @@ public class FGOrderList extends FGBaseFragmentation implements
 		// 设置swipe_refresh刷新的监听
 		swipe_refresh.setOnRefreshListener(this);
 		// Measured first so the refresh indicator can appear before the first layout pass.
-		swipe_refresh.measure(0, 0);
+		swipe_refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// 开始显示刷新的进度条
 		swipe_refresh.setRefreshing(true);
 

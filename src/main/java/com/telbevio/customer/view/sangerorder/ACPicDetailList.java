@@ -136,7 +136,7 @@ public class ACPicDetailList extends ACBaseCustomer {
     @Click(value = {R.id.iv_back, R.id.ly_chooseold, R.id.iv_choose, R.id.tv_confirm})
 
     public void onClick(View v) {
-        // Back and confirm both return -1 (RESULT_OK) with the list as modified. The caller tells
+        // Back and confirm both return RESULT_OK with the list as modified. The caller tells
         // the two apart by "type": 0 for back, 1 for confirm.
         Intent intent = new Intent();
         Bundle extras = new Bundle();
@@ -146,7 +146,7 @@ public class ACPicDetailList extends ACBaseCustomer {
                 extras.putBoolean("isOld", isOld);
                 extras.putInt("type",0);
                 intent.putExtras(extras);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.ly_chooseold:
@@ -169,7 +169,7 @@ public class ACPicDetailList extends ACBaseCustomer {
                     extras.putInt("type",1);
                     intent.putExtras(extras); //数据
 
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
 
