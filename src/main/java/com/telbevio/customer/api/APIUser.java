@@ -76,8 +76,8 @@ public class APIUser {
      * @param context
      * @param responseModel
      */
-    public static void changePwd(Context context, HttpParamsModel changePwdReset, ETHttpResponseModel responseModel) {
-        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/CustomerLogin/ChangePassword", changePwdReset,responseModel);
+    public static void changePwd(Context context, HttpParamsModel hmChangePwd, ETHttpResponseModel responseModel) {
+        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/CustomerLogin/ChangePassword", hmChangePwd,responseModel);
         HttpFactory.getInstance().doTask(hmHttpTask);
     }
 
@@ -86,8 +86,8 @@ public class APIUser {
      * @param context
      * @param responseModel
      */
-    public static void getProfile(Context context,HttpParamsModel hmLogin, ETHttpResponseModel responseModel) {
-        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.GET, FinalData.BASE_URL + "/api/customer/MyAccount/GetCustomerProfile", hmLogin,responseModel);
+    public static void getProfile(Context context,HttpParamsModel hmProfile, ETHttpResponseModel responseModel) {
+        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.GET, FinalData.BASE_URL + "/api/customer/MyAccount/GetCustomerProfile", hmProfile,responseModel);
         HttpFactory.getInstance().doTask(hmHttpTask);
     }
 
@@ -105,22 +105,22 @@ public class APIUser {
     /**
      * 获取用户地址列表
      * @param context
-     * @param hmLogin
+     * @param hmAddress
      * @param responseModel
      */
-    public static void getAddressList(Context context, HttpParamsModel hmLogin, ETHttpResponseModel responseModel) {
+    public static void getAddressList(Context context, HttpParamsModel hmAddress, ETHttpResponseModel responseModel) {
         // The address list is fetched with POST rather than GET, even though it only queries.
-        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/MyAccount/QueryAddressList", hmLogin,responseModel);
+        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/MyAccount/QueryAddressList", hmAddress,responseModel);
         HttpFactory.getInstance().doTask(hmHttpTask);
     }
     /**
      * 设定地址为默认
      * @param context
-     * @param hmLogin
+     * @param hmAddress
      * @param responseModel
      */
-    public static void setPrimaryAddress(Context context, HttpParamsModel hmLogin, ETHttpResponseModel responseModel) {
-        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/MyAccount/SetPrimaryAddress", hmLogin,responseModel);
+    public static void setPrimaryAddress(Context context, HttpParamsModel hmAddress, ETHttpResponseModel responseModel) {
+        HMHttpTask hmHttpTask = new HMHttpTask(context, HMHttpTask.HttpType.POST, FinalData.BASE_URL + "/api/customer/MyAccount/SetPrimaryAddress", hmAddress,responseModel);
         HttpFactory.getInstance().doTask(hmHttpTask);
     }
     /**

@@ -154,11 +154,11 @@ public class ACScan extends ACBase {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getScanResult(ETScanResult putCredit) {
-        if (putCredit.taskId == taskId) {
+    public void getScanResult(ETScanResult scanResult) {
+        if (scanResult.taskId == taskId) {
             closeProgress();
             // The cast holds because the request at 94 was built with an RMScanResult.
-            RMScanResult response = (RMScanResult) putCredit.httpResponse;
+            RMScanResult response = (RMScanResult) scanResult.httpResponse;
             // Null or empty data shows a toast, but the activity still finishes at 160.
             if(response.getData() == null || response.getData().size() == 0){
                 Toast.makeText(getApplicationContext(), getString(R.string.noscanresult), Toast.LENGTH_LONG).show();
@@ -187,9 +187,9 @@ public class ACScan extends ACBase {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void httpError(ETHttpError putCredit) {
+    public void httpError(ETHttpError error) {
         // A failed request gets the same "no result" message and also closes the screen.
-        if (putCredit.taskId == taskId) {
+        if (error.taskId == taskId) {
             closeProgress();
             Toast.makeText(getApplicationContext(), getString(R.string.noscanresult), Toast.LENGTH_LONG).show();
             finish();
@@ -198,10 +198,10 @@ public class ACScan extends ACBase {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tokenloss(ETTokenLoss putCredit) {
+    public void tokenloss(ETTokenLoss tokenLoss) {
         // On token loss the login info is cleared and the login screen opened. All other
         // activities are closed except the last one.
-        if (putCredit.taskId == taskId) {
+        if (tokenLoss.taskId == taskId) {
             closeProgress();
             Toast.makeText(getApplicationContext(), getString(R.string.overtime), Toast.LENGTH_LONG).show();
             UserUtil.clearLoginInfo(ACScan.this);

@@ -284,11 +284,11 @@ public class FGMine extends FGBaseFragmentation implements View.OnClickListener 
      */
     public void responseUserProfile(String response) {
         Gson gson = new Gson();
-        RMProfile rmLogin = gson.fromJson(response, RMProfile.class);
-        BMUserProfile profile = rmLogin.getAppCustomerUser();
-        UserUtil.saveProfile(getActivity(), rmLogin.getTotalAvailableRewardPoints(), rmLogin.getTotalFavoriteOrderCount(),
+        RMProfile rmProfile = gson.fromJson(response, RMProfile.class);
+        BMUserProfile profile = rmProfile.getAppCustomerUser();
+        UserUtil.saveProfile(getActivity(), rmProfile.getTotalAvailableRewardPoints(), rmProfile.getTotalFavoriteOrderCount(),
                 profile.getUserFirstName(), profile.getUserLastName());
-        userProfile = rmLogin.getAppCustomerUser();
+        userProfile = rmProfile.getAppCustomerUser();
         tv_username.setText(UserUtil.getUserName(getContext()));
         closeProgress();
     }

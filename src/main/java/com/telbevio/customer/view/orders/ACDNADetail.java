@@ -142,8 +142,8 @@ public class ACDNADetail extends ACBaseCustomer implements PullUpLoadMoreListVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tokenloss(final ETTokenLoss httperror) {
-        if (httperror.taskId != taskId)
+    public void tokenloss(final ETTokenLoss tokenLoss) {
+        if (tokenLoss.taskId != taskId)
             return;
 
         closeProgress();

@@ -186,8 +186,8 @@ public class ACHomerOrderList extends ACBaseFragmentation implements SwipeRefres
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tokenloss(final ETTokenLoss httperror) {
-        if (httperror.taskId != taskId)
+    public void tokenloss(final ETTokenLoss tokenLoss) {
+        if (tokenLoss.taskId != taskId)
             return;
 
 

@@ -190,8 +190,8 @@ public class ACMBFrgDetail extends ACBaseCustomer implements PullUpLoadMoreListV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tokenloss(final ETTokenLoss httperror) {
-        if (httperror.taskId != taskId)
+    public void tokenloss(final ETTokenLoss tokenLoss) {
+        if (tokenLoss.taskId != taskId)
             return;
 
         closeProgress();

@@ -112,13 +112,13 @@ public class ACMBRnaDetail extends ACBaseCustomer implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getSamples(ETMBDetail rmLoginUserInfo) {
-		if (rmLoginUserInfo.taskId != taskId) {
+	public void getSamples(ETMBDetail event) {
+		if (event.taskId != taskId) {
 			// 不是需要的协议
 			return;
 		}
 		closeProgress();
-		RMMBRnaSample rmdetail = (RMMBRnaSample) rmLoginUserInfo.httpResponse;
+		RMMBRnaSample rmdetail = (RMMBRnaSample) event.httpResponse;
 
 		List<BMMBRnaSample> lvdata = rmdetail.getData();
 		if (lvdata != null) {

@@ -285,10 +285,10 @@ public class ACOrderSummaryCommon extends ACBaseCustomer implements View.OnClick
 
     //登录失效
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tokenloss(final ETTokenLoss pushReceive) {
+    public void tokenloss(final ETTokenLoss tokenLoss) {
         // Clears the stored login, opens the login screen and finishes the other tracked
         // activities.
-        if (pushReceive.taskId == taskId) {
+        if (tokenLoss.taskId == taskId) {
             closeProgress();
             Toast.makeText(getApplicationContext(), getString(R.string.overtime), Toast.LENGTH_LONG).show();
             UserUtil.clearLoginInfo(ACOrderSummaryCommon.this);

@@ -225,11 +225,11 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
     /**
      * 成功获取购物车商品信息
      */
-    public void responseShopCart(String sender) {
+    public void responseShopCart(String json) {
 
         // Every reload replaces the list and resets the footer to nothing selected, whatever the
         // rows' own checked state.
-        RMShopcartProduct info = new Gson().fromJson(sender, RMShopcartProduct.class);
+        RMShopcartProduct info = new Gson().fromJson(json, RMShopcartProduct.class);
 
         adProduct.refresh(info.getData());
 
@@ -252,7 +252,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
         tv_discountPrice.setText(String.valueOf(0));
     }
 
-    public void onRequestError(SimpleRequest sender, String msg) {
+    public void onRequestError(SimpleRequest request, String msg) {
 
         ToastUtils.showShort(msg);
         closeProgress();
@@ -267,7 +267,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
      * Session expired: drop the stored login, open the login screen and finish every other
      * activity.
      */
-    public void onTokenLose(SimpleRequest source, Response sender, String sourceString) {
+    public void onTokenLose(SimpleRequest request, Response response, String error) {
 
         closeProgress();
         ToastUtils.showShort(getString(R.string.overtime));
@@ -354,7 +354,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
      * Quantity was already changed locally before the request. A full reload restores the server's
      * values after a failed edit.
      */
-    public void onEditRequestError(SimpleRequest sender, String msg) {
+    public void onEditRequestError(SimpleRequest request, String msg) {
 
         ToastUtils.showShort(msg);
         closeProgress();
@@ -362,7 +362,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
         doRefresh(false);
     }
 
-    public void responseAddToCart(String sender) {
+    public void responseAddToCart(String json) {
 
         initList();
     }
@@ -389,7 +389,7 @@ public class FGProductOfShopCart extends FGBaseFragmentation implements View.OnC
                 .build());
     }
 
-    public void responseRemoveItem(String sender) {
+    public void responseRemoveItem(String json) {
 
         closeProgress();
         initList();
