@@ -27,14 +27,12 @@ public final class SHAUtil {
     }
 
     public static String SHAFixAndroid9(String key) {
-        String sha1 = EncryptUtils.encryptSHA1ToString(key);
-        return sha1;
+        return EncryptUtils.encryptSHA1ToString(key);
     }
 
-    public static String HMAC(String clientSecretCode, String data) {
-        String key = SHAFixAndroid9(clientSecretCode);
-        key = key.concat(data);
-        String result = SHAFixAndroid9(key);
-        return result;
+    public static String HMAC(String password, String secretKey) {
+        String key = SHAFixAndroid9(password);
+        key = key.concat(secretKey);
+        return SHAFixAndroid9(key);
     }
 }

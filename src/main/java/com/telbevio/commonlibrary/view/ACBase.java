@@ -40,13 +40,10 @@ public class ACBase extends FragmentActivity {
         }
         language = AppUtils.getLanguage(this);
         if ("".equals(language)) {
-            Locale locale = getResources().getConfiguration().locale;
             if ("zh".equals(Locale.getDefault().getLanguage())) {
-                Locale locale1 = getResources().getConfiguration().locale;
                 this.language = Locale.getDefault().getLanguage() + "-CN";
                 AppUtils.saveSitename(this, "CLIMSCNCustomer");
             } else {
-                Locale locale1 = getResources().getConfiguration().locale;
                 this.language = Locale.getDefault().getLanguage() + "-" + getResources().getConfiguration().locale.getCountry();
                 AppUtils.saveSitename(this, "CLIMSUSCustomer");
             }
@@ -112,13 +109,13 @@ public class ACBase extends FragmentActivity {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
             statusBarHeight = 38;

@@ -19,7 +19,7 @@ public class HorizontalPickerView extends HorizontalScrollView {
     private Adapter adapter;
     private DataSetObserver observer;
     private OnTouchListener listener;
-    private int width;
+    private int imageWidth;
     private GestureDetector gesture;
 
     public HorizontalPickerView(Context context) {
@@ -163,9 +163,9 @@ public class HorizontalPickerView extends HorizontalScrollView {
         // One third of the width serves as both the side padding and the snap step, so the first
         // and last items can reach the centre. Example: width 900 gives 300px padding each side
         // and snaps every 300px.
-        this.width = getWidth() / 3;
+        this.imageWidth = getWidth() / 3;
         View child = getChildAt(0);
-        child.setPadding(this.width, 0, this.width, 0);
+        child.setPadding(this.imageWidth, 0, this.imageWidth, 0);
     }
 
     @Override
@@ -220,7 +220,6 @@ public class HorizontalPickerView extends HorizontalScrollView {
     private void onScrollEnd() {
         // Align snapping
         int scrollX = getScrollX();
-        int imageWidth = width;
         // Rounds scrollX to the nearest step and reports that index. Example: step 300, scrollX
         // 470 leaves 170 > 150, so it snaps to 600 and reports index 2. A remainder of exactly
         // half matches neither branch.
