@@ -106,16 +106,16 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null && tile6.getDrawable() != null);
 
         // best sellers first, unpublished left out; price, symbol, struck-through old price
-        View kit = cell(grid, R.id.tv_name, "高保真DNA聚合酶");
-        assertEquals("380", ((TextView) kit.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("￥", ((TextView) kit.findViewById(R.id.tv_unit)).getText().toString());
-        TextView old = kit.findViewById(R.id.tv_underPrice);
+        View polymerase = cell(grid, R.id.tv_name, "高保真DNA聚合酶");
+        assertEquals("380", ((TextView) polymerase.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("￥", ((TextView) polymerase.findViewById(R.id.tv_unit)).getText().toString());
+        TextView old = polymerase.findViewById(R.id.tv_underPrice);
         assertEquals(View.VISIBLE, old.getVisibility());
         assertEquals("￥ 450", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        View gel = cell(grid, R.id.tv_name, "质粒小提试剂盒");
-        assertEquals("260", ((TextView) gel.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(View.GONE, gel.findViewById(R.id.tv_underPrice).getVisibility());
+        View miniprepKit = cell(grid, R.id.tv_name, "质粒小提试剂盒");
+        assertEquals("260", ((TextView) miniprepKit.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.GONE, miniprepKit.findViewById(R.id.tv_underPrice).getVisibility());
         assertEquals(4, grid.getOriginalAdapter().getCount());
         assertNull(cell(grid, R.id.tv_name, "T4 DNA连接酶"));
 

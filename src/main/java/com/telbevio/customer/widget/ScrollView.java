@@ -10,9 +10,9 @@ public class ScrollView extends android.widget.ScrollView {
 
     public interface ScrollListener {
         /**
-         * left/top: the new scroll position; dx/dy: the previous one.
+         * left/top: the new scroll position; oldLeft/oldTop: the previous one.
          */
-        void onScrollChanged(int left, int top, int dx, int dy);
+        void onScrollChanged(int left, int top, int oldLeft, int oldTop);
     }
 
     private ScrollListener scrollListener;

@@ -17,10 +17,10 @@ public class BMHomeGV extends BaseModel {
     /**
      * Full form: pairs the title and image id with a target activity class and its extras.
      */
-    public BMHomeGV(String title, int imgId, Class ac, Bundle data) {
+    public BMHomeGV(String title, int imgId, Class activity, Bundle data) {
         this.title = title;
         this.imgId = imgId;
-        activity = ac;
+        this.activity = activity;
         this.data = data;
     }
 

@@ -32,11 +32,11 @@ public class BMOrder extends BaseModel {
      * Declaring this constructor removes Java's implicit no-argument one, so every instance must
      * be built with these four values. The fields declared further down start as null, 0 or false.
      */
-    public BMOrder(String orderId, String trackingNumber, int bl, int st) {
+    public BMOrder(String orderId, String trackingNumber, int businessLine, int serviceItemType) {
         OrderId = orderId;
         TrackingNumber = trackingNumber;
-        BusinessLine = bl;
-        ServiceItemType = st;
+        BusinessLine = businessLine;
+        ServiceItemType = serviceItemType;
     }
 
 

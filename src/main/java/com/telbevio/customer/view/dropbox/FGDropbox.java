@@ -595,7 +595,7 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
     /**
      * Shows a confirm sheet at the bottom of the screen before dialling.
      */
-    public  void call(String professorname, final String professorphone){
+    public  void call(String courierName, final String courierPhone){
 
         final LinearLayout callview  = (LinearLayout)  LayoutInflater.from(getActivity())
                 .inflate(R.layout.view_defaultchoose, null);
@@ -605,8 +605,8 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
         TextView tv_confirm = (TextView) callview.findViewById(R.id.tv_confirm);
         TextView tv_cancel = (TextView) callview.findViewById(R.id.tv_cancel);
 
-        tv_info.setText(professorphone);
-        tv_infotwo.setText("("+professorname+")");
+        tv_info.setText(courierPhone);
+        tv_infotwo.setText("("+courierName+")");
         tv_confirm.setText(getString(R.string.call));
         tv_confirm.setTextColor(getResources().getColor(R.color.green));
         final PopupWindow popupWindow = new PopupWindow();
@@ -634,7 +634,7 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
                 // ACTION_CALL dials straight away rather than opening the dialer, and it requires
                 // the CALL_PHONE permission.
                 intent.setAction(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + professorphone));
+                intent.setData(Uri.parse("tel:" + courierPhone));
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -652,17 +652,17 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
      * Takes longitude first, but every URI below puts latitude before longitude.
      */
     public void navigation(final double longitude, final double latitude){
-        LinearLayout baiduview  = (LinearLayout)  LayoutInflater.from(getActivity())
+        LinearLayout chooseMapView  = (LinearLayout)  LayoutInflater.from(getActivity())
                 .inflate(R.layout.view_choose_map, null);
         boolean isInstall =false;
-        final TextView tv_google =(TextView) baiduview.findViewById(R.id.tv_google);
-        View v_google = baiduview.findViewById(R.id.v_google);
-        TextView tv_baidu =(TextView) baiduview.findViewById(R.id.tv_baidu);
-        View v_baidu = baiduview.findViewById(R.id.v_baidu);
-        TextView tv_gaode = (TextView)  baiduview.findViewById(R.id.tv_gaode);
-        View v_gaode =  baiduview.findViewById(R.id.v_gaode);
-        TextView tv_tengxun = (TextView)  baiduview.findViewById(R.id.tv_tengxun);
-        TextView tv_cancel = (TextView)  baiduview.findViewById(R.id.tv_cancel);
+        final TextView tv_google =(TextView) chooseMapView.findViewById(R.id.tv_google);
+        View v_google = chooseMapView.findViewById(R.id.v_google);
+        TextView tv_baidu =(TextView) chooseMapView.findViewById(R.id.tv_baidu);
+        View v_baidu = chooseMapView.findViewById(R.id.v_baidu);
+        TextView tv_gaode = (TextView)  chooseMapView.findViewById(R.id.tv_gaode);
+        View v_gaode =  chooseMapView.findViewById(R.id.v_gaode);
+        TextView tv_tengxun = (TextView)  chooseMapView.findViewById(R.id.tv_tengxun);
+        TextView tv_cancel = (TextView)  chooseMapView.findViewById(R.id.tv_cancel);
 
         final PopupWindow popupWindow = new PopupWindow();
         // Each map app gets an entry only if its package is installed. Otherwise the entry and its
@@ -740,7 +740,7 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
-            popupWindow.setContentView(baiduview);
+            popupWindow.setContentView(chooseMapView);
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             v_alpha.setVisibility(View.VISIBLE);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

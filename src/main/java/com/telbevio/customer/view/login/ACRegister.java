@@ -265,20 +265,20 @@ public class ACRegister extends ACBaseCustomer implements View.OnClickListener {
     }
 
     /**
-     * Used for both states and cities despite the parameter name. Tapping an item runs
+     * Used for both states and cities. Tapping an item runs
      * onClickListener; the negative button only dismisses.
      */
-    private void createRadioDialog(String[] stateArray, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-        builder3.setTitle("请选择");
-        builder3.setItems(stateArray, onClickListener);
-        builder3.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+    private void createRadioDialog(String[] items, DialogInterface.OnClickListener onClickListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("请选择");
+        builder.setItems(items, onClickListener);
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder3.show();
+        builder.show();
     }
 
 

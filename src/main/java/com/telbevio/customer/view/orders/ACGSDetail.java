@@ -124,16 +124,16 @@ public class ACGSDetail extends ACBaseCustomer implements PullUpLoadMoreListView
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getReactions(ETGSSeq event){
+    public void getSeqs(ETGSSeq event){
         if ((event.taskId == taskId)) {
             closeProgress();
             RMGSSeq data = (RMGSSeq) event.httpResponse;
             // Only the first element of the data is read. An empty data list throws.
-            BMGSSeq reaction = data.getData().get(0);
+            BMGSSeq seq = data.getData().get(0);
             // Both lists are read whatever the type, so getSequenceInfo must not be null. Only the
             // list matching the type is used below.
-            List<BMGSSeqDetail> list = reaction.getSequenceInfo().getGSReviewSeqDetailVM();
-            List<BMGSNGSDetail> ngsList = reaction.getSequenceInfo().getGSReviewNGGSDetailVM();
+            List<BMGSSeqDetail> list = seq.getSequenceInfo().getGSReviewSeqDetailVM();
+            List<BMGSNGSDetail> ngsList = seq.getSequenceInfo().getGSReviewNGGSDetailVM();
             switch (gsOrder.getServiceItemType()) {
                 case 201:
                 case 202:

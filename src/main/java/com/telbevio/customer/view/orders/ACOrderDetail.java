@@ -811,9 +811,9 @@ public class ACOrderDetail extends ACBaseCustomer {
             ly_pricedetail.setVisibility(View.GONE);
             updateOrderInfo(order.getOrderName(),order.getOrderComment(), order.getBusinessLineStr(), order.getServiceItemTypeStr(), order.getCreatedDttmShortDate(),
                     order.getPriority(), null, order.getSamplesAtGWZTrkNumbs());
-            List<BMPWSample> reactions = order.getSampleList();
-            for (int i = 0; i < reactions.size(); i++) {
-                list.add(reactions.get(i).getSampleName());
+            List<BMPWSample> samples = order.getSampleList();
+            for (int i = 0; i < samples.size(); i++) {
+                list.add(samples.get(i).getSampleName());
             }
             lv_detail.setAdapter(new ADOrderDetailDefault(ACOrderDetail.this, list));
             lv_detail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1094,9 +1094,9 @@ public class ACOrderDetail extends ACBaseCustomer {
                 order.getPriority(), null, null);
         setPrice(order.getOrderPrice());
         tv_totalreactions.setText("共" + order.getSampleCount() + "条");
-        List<BMMiniGENESeq> oligos = order.getSampleList();
-        for (int i = 0; i < oligos.size(); i++) {
-            list.add(oligos.get(i).getSequenceName());
+        List<BMMiniGENESeq> seqs = order.getSampleList();
+        for (int i = 0; i < seqs.size(); i++) {
+            list.add(seqs.get(i).getSequenceName());
         }
         lv_detail.setAdapter(new ADOrderDetailDefault(ACOrderDetail.this, list));
         lv_detail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1176,14 +1176,14 @@ public class ACOrderDetail extends ACBaseCustomer {
                 order.getPriority(), null, null);
         setPrice(order.getOrderPrice());
         tv_totalreactions.setText("共" + order.getSampleCount() + "条");
-        List<BMMBFrgSample> seqs = order.getSampleList();
-        for (int i = 0; i < seqs.size(); i++) {
+        List<BMMBFrgSample> samples = order.getSampleList();
+        for (int i = 0; i < samples.size(); i++) {
             // Mixed-sample orders list the sample name alone. Otherwise each row is
             // "sample/primer", the same shape as the Sanger rows.
             if (order.isSampleMix()) {
-                list.add(seqs.get(i).getSampleName());
+                list.add(samples.get(i).getSampleName());
             } else {
-                list.add(seqs.get(i).getSampleName() + "/" + seqs.get(i).getPrimerName());
+                list.add(samples.get(i).getSampleName() + "/" + samples.get(i).getPrimerName());
             }
         }
         lv_detail.setAdapter(new ADOrderDetailDefault(ACOrderDetail.this, list));
@@ -1220,9 +1220,9 @@ public class ACOrderDetail extends ACBaseCustomer {
                 order.getPriority(), null, null);
         setPrice(order.getOrderPrice());
         tv_totalreactions.setText("共" + order.getSampleCount() + "条");
-        List<BMMBRnaSample> seqs = order.getSampleList();
-        for (int i = 0; i < seqs.size(); i++) {
-            list.add(seqs.get(i).getSampleName());
+        List<BMMBRnaSample> samples = order.getSampleList();
+        for (int i = 0; i < samples.size(); i++) {
+            list.add(samples.get(i).getSampleName());
         }
         lv_detail.setAdapter(new ADOrderDetailDefault(ACOrderDetail.this, list));
         lv_detail.setOnItemClickListener(new AdapterView.OnItemClickListener() {

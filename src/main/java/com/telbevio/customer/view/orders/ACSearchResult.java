@@ -144,7 +144,7 @@ public class ACSearchResult extends ACBaseCustomer implements
     void afterViews() {
         swipe_refresh.setOnRefreshListener(this);
         setSearchRecord();
-        initRepairListView();
+        initListView();
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -220,7 +220,7 @@ public class ACSearchResult extends ACBaseCustomer implements
                 swipe_refresh.setRefreshing(true);
                 // The adapter is rebuilt over the same lvOrderData list, so the data survives the
                 // rebuild.
-                initRepairListView();
+                initListView();
                 loadLvSoftwareData(page, FinalData.LISTVIEW_ACTION_REFRESH);
                 return true;
             }
@@ -299,7 +299,7 @@ public class ACSearchResult extends ACBaseCustomer implements
         }
     }
 
-    private void initRepairListView() {
+    private void initListView() {
         lv_order.setOverScrollMode(View.OVER_SCROLL_NEVER);
         lvOrderAdapter = new ADOrder(this, lvOrderData, this);
         lv_order.setAdapter(lvOrderAdapter);
@@ -331,9 +331,9 @@ public class ACSearchResult extends ACBaseCustomer implements
             page = pageNo = 1;
             lv_order.setOver(false);
         }
-        HMFilterOrderList hmHotList = new HMFilterOrderList(pageNo, pagesize,
+        HMFilterOrderList hmFilterOrderList = new HMFilterOrderList(pageNo, pagesize,
                 UserUtil.getUserId(this), "CreatedDttm-", "", "", searchWord, -1);
-        APIOrders.getFilterOrderList(this, hmHotList,
+        APIOrders.getFilterOrderList(this, hmFilterOrderList,
                 new ETOrderList(taskId, new RMOrderList()));
     }
 

@@ -19,14 +19,14 @@ public class ADSearchRecord extends ADBase<String>
 {
 	private List<String> list;
 	private Context context;
-	private int item;
+	private int itemWidth;
 
-	public ADSearchRecord(final Context context, List<String> list, int item)
+	public ADSearchRecord(final Context context, List<String> list, int itemWidth)
 	{
 		super(context, list);
 		this.list = list;
 		this.context = context;
-		this.item = item;
+		this.itemWidth = itemWidth;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class ADSearchRecord extends ADBase<String>
 			view = inflater.inflate(android.R.layout.simple_list_item_1, null);
 
 			// 宽度由构造时传入，高度为44dp
-			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(item,
+			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth,
 					ActivityUtil.Dp2Px(context, 44));
 
 			// Applied only when the view is first inflated; recycled rows keep this size.

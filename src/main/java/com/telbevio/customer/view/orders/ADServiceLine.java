@@ -12,21 +12,21 @@ import com.telbevio.customer.bean.orders.BMServiceLine;
 import java.util.List;
 
 /**
- * Every cell is an item by item pixel square. No data is bound, so every cell looks the same.
+ * Every cell is an itemWidth by itemWidth pixel square. No data is bound, so every cell looks the same.
  */
 public class ADServiceLine extends ADBase<BMServiceLine>
 {
 	private List<BMServiceLine> list;
 	private Context context;
-	private int item;
+	private int itemWidth;
 
 	public ADServiceLine(final Context context, List<BMServiceLine> list,
-			int item)
+			int itemWidth)
 	{
 		super(context, list);
 		this.list = list;
 		this.context = context;
-		this.item = item;
+		this.itemWidth = itemWidth;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class ADServiceLine extends ADBase<BMServiceLine>
 			LayoutInflater inflater = LayoutInflater.from(context);
 			view = inflater.inflate(R.layout.item_service, parent, false);
 			// Size is fixed at inflation; recycled cells keep it.
-			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(item, item);
+			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(itemWidth, itemWidth);
 
 			view.setLayoutParams(lp);
 		}

@@ -114,7 +114,7 @@ public class ACProductDetails extends ACBaseFragmentation implements View.OnClic
         private int nowScrollPosition = 0;          // 记录上次滑动时的位置, 减少setScrollPosition()的调用
 
         @Override
-        public void onScrollChanged(int left, int top, int dx, int dy) {
+        public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
             // top 为当前滑动的Y坐标
             if (top >= web_details.getY()) {
                 // nowScrollPosition holds the tab last set here. The tab is moved only when the

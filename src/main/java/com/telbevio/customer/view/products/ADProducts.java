@@ -109,12 +109,12 @@ public class ADProducts extends BaseRecyclerViewAdapter<ADProducts.ViewHolder, B
      * 12.5f gives "12.5".
      */
     private String priceToString(float price){
-        int sub=(int)price;
+        int priceInt=(int)price;
         String priceStr;
-        if (price-sub>0){
+        if (price-priceInt>0){
             priceStr=String.valueOf(price);
         }else {
-            priceStr=String.valueOf(sub);
+            priceStr=String.valueOf(priceInt);
         }
         return priceStr;
     }

@@ -22,23 +22,23 @@ public class ADSangerGV extends ADBase<String> {
     private Context context;
     private List<String> list;
     private ACSangerOrder activity;
-    private int item;
+    private int itemWidth;
 
-    public ADSangerGV(Context context, List<String> objects, int itemW, ACSangerOrder activity) {
+    public ADSangerGV(Context context, List<String> objects, int itemWidth, ACSangerOrder activity) {
         super(context, objects);
         this.list = objects;
         this.context = context;
         this.activity = activity;
-        this.item = itemW;
+        this.itemWidth = itemWidth;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_sangerpic, parent, false);
-            // Layout params are set only on inflation. Recycled cells keep their itemW by itemW
-            // square size.
-            AbsListView.LayoutParams param = new AbsListView.LayoutParams(item, item);
+            // Layout params are set only on inflation. Recycled cells keep their itemWidth by
+            // itemWidth square size.
+            AbsListView.LayoutParams param = new AbsListView.LayoutParams(itemWidth, itemWidth);
             convertView.setLayoutParams(param);
         }
         ImageView iv_pic = (ImageView) ActivityUtil.get(convertView, R.id.iv_pic);

@@ -22,22 +22,22 @@ public class ADSelectPicGV extends ADBase<BMPicPath> {
     private Context context;
     private List<BMPicPath> list;
     private ACSelectPic activity;
-    private int item;
+    private int itemWidth;
 
-    public ADSelectPicGV(Context context, List<BMPicPath> objects, int itemw, ACSelectPic activity) {
+    public ADSelectPicGV(Context context, List<BMPicPath> objects, int itemWidth, ACSelectPic activity) {
         super(context, objects);
         this.list = objects;
         this.context = context;
         this.activity = activity;
-        this.item = itemw;
+        this.itemWidth = itemWidth;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_showpic, parent, false);
-            // Cells are squares itemw on each side, set once when the view is inflated.
-            AbsListView.LayoutParams param = new AbsListView.LayoutParams(item, item);
+            // Cells are squares itemWidth on each side, set once when the view is inflated.
+            AbsListView.LayoutParams param = new AbsListView.LayoutParams(itemWidth, itemWidth);
             convertView.setLayoutParams(param);
         }
         ImageView iv_pic=(ImageView)ActivityUtil.get(convertView,R.id.iv_pic);

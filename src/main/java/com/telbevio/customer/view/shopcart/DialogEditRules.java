@@ -204,14 +204,14 @@ public class DialogEditRules extends BottomSheetDialog implements View.OnClickLi
         if (tg_rules.getCheckedTag() == null || tg_rules.getCheckedTag().getTag() == null){
             return;
         }
-        BMProductInfo.BMRules checkedTag = (BMProductInfo.BMRules) tg_rules.getCheckedTag().getTag();
-        in_number.setMaxNumber(checkedTag.getCatalogStock());
+        BMProductInfo.BMRules checkedRule = (BMProductInfo.BMRules) tg_rules.getCheckedTag().getTag();
+        in_number.setMaxNumber(checkedRule.getCatalogStock());
         in_number.setInputNumber(data.getQuantity());
 
         // Keeps only the product specs whose id the rule lists, in the rule's order. An id listed
         // twice adds the spec twice.
         for (String itemSpecId :
-                checkedTag.getItemSpecValues()) {
+                checkedRule.getItemSpecValues()) {
             for (BMProductInfo.BMSpecs itemSpec :
                     this.data.getSpecs()) {
                 if (itemSpecId.equals(itemSpec.getId())){

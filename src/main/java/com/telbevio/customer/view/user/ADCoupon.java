@@ -116,11 +116,11 @@ public class ADCoupon extends ADBase<BMCoupon> {
 	 * truncate toward zero, so -0.5f gives "0".
 	 */
 	private String priceToString(float price) {
-		int data = (int) price;
-		if ((price - data) > 0) {
+		int priceInt = (int) price;
+		if ((price - priceInt) > 0) {
 			return String.valueOf(price);
 		} else {
-			return String.valueOf(data);
+			return String.valueOf(priceInt);
 		}
 	}
 }
