@@ -102,8 +102,7 @@ public class AppUtils {
 
     public static Set getOrderSearchRecord(Context context) {
         UtilsSharedPreferences sp = new UtilsSharedPreferences(context, USER_INFO);
-        Set<String> set = sp.getSet(S_SEARCH_RECORD_ORDER, new HashSet<String>());
-        return set;
+        return sp.getSet(S_SEARCH_RECORD_ORDER, new HashSet<String>());
     }
 
     public static void saveDropboxSearchRecord(Context context, String item) {
@@ -116,8 +115,7 @@ public class AppUtils {
 
     public static Set getDropboxSearchRecord(Context context) {
         UtilsSharedPreferences sp = new UtilsSharedPreferences(context, USER_INFO);
-        Set<String> set = sp.getSet(S_SEARCH_RECORD_DROPBOX, new HashSet<String>());
-        return set;
+        return sp.getSet(S_SEARCH_RECORD_DROPBOX, new HashSet<String>());
     }
 
     public static void cleanDropboxSearchRecord(Context context) {

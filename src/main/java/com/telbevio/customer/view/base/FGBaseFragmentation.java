@@ -88,8 +88,7 @@ public class FGBaseFragmentation extends FGBase implements ISupportFragment,ISwi
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // The delegate picks the transition animation. Its result is returned unchanged so its
         // priority rules decide.
-        Animation animation = mDelegate.onCreateAnimation(transit, enter, nextAnim);
-        return animation;
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override

@@ -157,9 +157,10 @@ public class ACScan extends ACBase {
     public void getScanResult(ETScanResult scanResult) {
         if (scanResult.taskId == taskId) {
             closeProgress();
-            // The cast holds because the request at 94 was built with an RMScanResult.
+            // The cast holds because the request in OnScannerCompletion was built with an
+            // RMScanResult.
             RMScanResult response = (RMScanResult) scanResult.httpResponse;
-            // Null or empty data shows a toast, but the activity still finishes at 160.
+            // Null or empty data shows a toast, but the activity still finishes below.
             if(response.getData() == null || response.getData().size() == 0){
                 Toast.makeText(getApplicationContext(), getString(R.string.noscanresult), Toast.LENGTH_LONG).show();
             }else {

@@ -82,7 +82,7 @@ public final class ACScan_ extends ACScan implements HasViews, OnViewChangedList
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Fields are assigned before afterViews is called at 284, which depends on them.
+        // Fields are assigned before afterViews is called below, which depends on them.
         scanner_view = ((ScannerView) hasViews.internalFindViewById(R.id.scanner_view));
         ly_light = ((LinearLayout) hasViews.internalFindViewById(R.id.ly_light));
         tv_light = ((TextView) hasViews.internalFindViewById(R.id.tv_light));

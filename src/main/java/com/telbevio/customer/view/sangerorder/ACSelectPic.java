@@ -179,9 +179,7 @@ public class ACSelectPic extends ACBaseCustomer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSubmitResult(ETExpress eb) {
-        int tId = eb.taskId;
-
-        if (tId == taskId) {
+        if (eb.taskId == taskId) {
         }
     }
 
