@@ -408,6 +408,7 @@ public class ShopTest extends AppTestBase {
         tap(products.getChildAt(0).findViewById(R.id.tv_productRule));
         View sheet = dialog(DialogEditRules.class);
         waitFor(() -> text(sheet, R.id.tv_price).equals("¥1080"));
+        settle();   // the sheet quotes twice as it opens with a promotion code: both replies arrive
         tap(((TagGroupLayout) sheet.findViewById(R.id.tg_rules)).getTagAt(0));
         waitFor(() -> text(sheet, R.id.tv_price).equals("¥504"));
         tap(sheet.findViewById(R.id.ly_promotionCode));
