@@ -307,17 +307,23 @@ public class HomeTest extends AppTestBase {
         assertEquals("新的消息", ((BMMessage) list.getItemAtPosition(0)).getTitle());
     }
 
-    @Test
-    public void systemMessagesPageAgainAfterARefusedPageAndARefresh() throws Exception {
-        ACSystemMessage_ messages = openMessages("U1001");
-        ListView list = messages.findViewById(R.id.lv_message);
+    /** After the first page, the server fails the page a drag asks for; returns the stored messages. */
+    private static com.google.gson.JsonElement dragIntoARefusedPage(ListView list) throws Exception {
         waitFor(() -> list.getAdapter().getCount() == 10 + 1);
         com.google.gson.JsonElement stored = server.data("home_messages");
-        server.data("home_messages", com.google.gson.JsonNull.INSTANCE);   // the server fails the next page
+        server.data("home_messages", com.google.gson.JsonNull.INSTANCE);
         waitFor(() -> {
             drag(list, -list.getHeight() / 2);
             return ShadowToast.getTextOfLatestToast() != null;
         });
+        return stored;
+    }
+
+    @Test
+    public void systemMessagesPageAgainAfterARefusedPageAndARefresh() throws Exception {
+        ACSystemMessage_ messages = openMessages("U1001");
+        ListView list = messages.findViewById(R.id.lv_message);
+        com.google.gson.JsonElement stored = dragIntoARefusedPage(list);
         assertEquals(10 + 1, list.getAdapter().getCount());
 
         server.data("home_messages", stored);
@@ -333,13 +339,7 @@ public class HomeTest extends AppTestBase {
     public void systemMessagesAskForARefusedPageAgainOnTheNextDrag() throws Exception {
         ACSystemMessage_ messages = openMessages("U1001");
         ListView list = messages.findViewById(R.id.lv_message);
-        waitFor(() -> list.getAdapter().getCount() == 10 + 1);
-        com.google.gson.JsonElement stored = server.data("home_messages");
-        server.data("home_messages", com.google.gson.JsonNull.INSTANCE);   // the server fails the next page
-        waitFor(() -> {
-            drag(list, -list.getHeight() / 2);
-            return ShadowToast.getTextOfLatestToast() != null;
-        });
+        com.google.gson.JsonElement stored = dragIntoARefusedPage(list);
 
         server.data("home_messages", stored);
         waitFor(() -> {
