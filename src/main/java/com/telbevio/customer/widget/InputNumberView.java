@@ -225,8 +225,7 @@ public class InputNumberView extends LinearLayout implements View.OnClickListene
      * Resets to minNumber and reports both a value change and the minimum.
      */
     public void clear() {
-        inputNumber = minNumber;
-        setInputNumber(inputNumber);
+        setInputNumber(minNumber);
         if (callBack != null) {
             callBack.onValueChange(inputNumber);
             callBack.onMinValue(inputNumber);
