@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telbevio.commonlibrary.util.AppUtils;
+import com.telbevio.customer.utils.FinalData;
 import com.telbevio.customer.utils.UserUtil;
 import com.telbevio.customer.view.login.ACBindMobile;
 import com.telbevio.customer.view.login.ACForgotPwdReset_;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** Sign-in: password and SMS login, binding a mobile, registration, forgotten password, session expiry. */
 public class SignInTest extends AppTestBase {
@@ -135,6 +139,26 @@ public class SignInTest extends AppTestBase {
         logIn(login, "liwei@example.com", "wrong-password");
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
+        assertFalse(UserUtil.isLogined(app));
+    }
+
+    @Test
+    public void loginToAServerThatStopsAnsweringFailsWithinHalfAMinute() throws Exception {
+        ACLogin_ login = start(ACLogin_.class);
+        // a server that takes the connection and never answers
+        try (ServerSocket silent = new ServerSocket(0)) {
+            FinalData.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort();
+            logIn(login, "liwei@example.com", "secret123");
+            String failed = app.getString(R.string.failed);
+            for (int i = 0; i < 400 && !toastSays(failed); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(toastSays(failed));
+        } finally {
+            FinalData.BASE_URL = server.baseUrl();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(UserUtil.isLogined(app));
     }
 

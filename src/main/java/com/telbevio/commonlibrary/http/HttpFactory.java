@@ -65,12 +65,11 @@ public class HttpFactory {
 
 
     private HttpFactory() {
-        // The unit is seconds: reads and writes may wait up to 30000 s and connecting up to 3000
-        // s.
+        // The unit is milliseconds: reads and writes may wait up to 30 s and connecting up to 3 s.
         OkHttpClient.Builder builder= new OkHttpClient.Builder()
-                .readTimeout(30000, TimeUnit.SECONDS)
-                .writeTimeout(30000, TimeUnit.SECONDS)
-                .connectTimeout(3000, TimeUnit.SECONDS);
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000, TimeUnit.MILLISECONDS)
+                .connectTimeout(3000, TimeUnit.MILLISECONDS);
 
         mOkHttpClient = builder.build();
     }
