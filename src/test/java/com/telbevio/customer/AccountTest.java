@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -220,6 +221,12 @@ public class AccountTest extends AppTestBase {
         tap(first.findViewById(R.id.tv_phone));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Call 客服中心?\r\n400-000-0000", text(ask.getWindow().getDecorView(), R.id.tv_info));
+        // without the phone permission the app asks for it instead of calling
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CALL_PHONE");
+        tap(ask.findViewById(R.id.tv_confirm));
+        assertEquals(UtilsTransActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ask.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         tap(ask.findViewById(R.id.tv_confirm));
         Intent call = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

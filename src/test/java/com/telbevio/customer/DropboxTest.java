@@ -21,6 +21,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.telbevio.customer.bean.dropbox.BMDropbox;
 import com.telbevio.customer.view.dropbox.FGDropbox;
 import com.telbevio.customer.view.login.ACLogin_;
@@ -144,6 +145,12 @@ public class DropboxTest extends AppTestBase {
         tap(row.findViewById(R.id.iv_dropboxphone));
         PopupWindow sheet = sheet();
         assertEquals("13900000011", ((TextView) sheet.getContentView().findViewById(R.id.tv_info)).getText().toString());
+        // without the phone permission the app asks for it instead of calling
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CALL_PHONE");
+        tap(sheet.getContentView().findViewById(R.id.tv_confirm));
+        assertEquals(UtilsTransActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(sheet.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         tap(sheet.getContentView().findViewById(R.id.tv_confirm));
         Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

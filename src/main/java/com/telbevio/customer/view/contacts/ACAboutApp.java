@@ -1,5 +1,6 @@
 package com.telbevio.customer.view.contacts;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.customer.R;
 import com.telbevio.customer.bean.contacts.BMContact;
 import com.telbevio.customer.utils.FinalData;
@@ -110,11 +113,27 @@ public class ACAboutApp extends ACBaseCustomer {
         tv_info.setText(info);
         myDialog.getWindow().findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
+                // ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it, the
+                // permission is asked for first, and the tap is repeated once it is granted.
+                if (isType == 0 && !PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
+                    PermissionUtils.permission(Manifest.permission.CALL_PHONE)
+                            .callback(new PermissionUtils.SimpleCallback() {
+                                @Override
+                                public void onGranted() {
+                                    onClick(v);
+                                }
+
+                                @Override
+                                public void onDenied() {
+                                    ToastUtils.showShort("请授予权限");
+                                }
+                            })
+                            .request();
+                    return;
+                }
                 if (isType == 0) {
                     Intent intent = new Intent();
-                    // ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
-                    // startActivity throws SecurityException.
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + bmContact.getContact_phone()));
                     startActivity(intent);

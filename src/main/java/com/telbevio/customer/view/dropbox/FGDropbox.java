@@ -42,6 +42,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.commonlibrary.bean.ETHttpError;
 import com.telbevio.commonlibrary.bean.ETTokenLoss;
 import com.telbevio.commonlibrary.util.ActivityManager;
@@ -629,10 +630,27 @@ public class FGDropbox  extends FGBaseFragmentation implements LocationSource,AM
             }
         });
         tv_confirm.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                Intent intent = new Intent();
+            public void onClick(final View v) {
                 // ACTION_CALL dials straight away rather than opening the dialer, and it requires
-                // the CALL_PHONE permission.
+                // the CALL_PHONE permission: without it the permission is asked for first, and the
+                // tap is repeated once it is granted.
+                if (!PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
+                    PermissionUtils.permission(Manifest.permission.CALL_PHONE)
+                            .callback(new PermissionUtils.SimpleCallback() {
+                                @Override
+                                public void onGranted() {
+                                    onClick(v);
+                                }
+
+                                @Override
+                                public void onDenied() {
+                                    ToastUtils.showShort("请授予权限");
+                                }
+                            })
+                            .request();
+                    return;
+                }
+                Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + courierPhone));
                 startActivity(intent);

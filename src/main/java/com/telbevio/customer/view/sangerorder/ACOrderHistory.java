@@ -1,5 +1,6 @@
 package com.telbevio.customer.view.sangerorder;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telbevio.commonlibrary.bean.ETHttpError;
 import com.telbevio.commonlibrary.bean.ETTokenLoss;
 import com.telbevio.commonlibrary.util.ActivityManager;
@@ -157,10 +160,26 @@ public class ACOrderHistory extends ACBaseCustomer {
 
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
+                // ACTION_CALL dials immediately and needs the CALL_PHONE permission: without it
+                // the permission is asked for first, and the tap is repeated once it is granted.
+                if (!PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
+                    PermissionUtils.permission(Manifest.permission.CALL_PHONE)
+                            .callback(new PermissionUtils.SimpleCallback() {
+                                @Override
+                                public void onGranted() {
+                                    onClick(v);
+                                }
+
+                                @Override
+                                public void onDenied() {
+                                    ToastUtils.showShort("请授予权限");
+                                }
+                            })
+                            .request();
+                    return;
+                }
                 Intent intent = new Intent();
-                // ACTION_CALL dials immediately and needs the CALL_PHONE permission; without it
-                // startActivity throws SecurityException.
                 intent.setAction(Intent.ACTION_CALL);
                 // The number is read from list again when the button is tapped, not when the popup
                 // was built.
