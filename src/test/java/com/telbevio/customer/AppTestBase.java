@@ -128,7 +128,12 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        waitFor(condition, 5_000);
+    }
+
+    /** As waitFor, for up to the given time of the wall clock. */
+    protected static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

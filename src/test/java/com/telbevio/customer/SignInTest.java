@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -149,12 +148,7 @@ public class SignInTest extends AppTestBase {
         try (ServerSocket silent = new ServerSocket(0)) {
             FinalData.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort();
             logIn(login, "liwei@example.com", "secret123");
-            String failed = app.getString(R.string.failed);
-            for (int i = 0; i < 400 && !toastSays(failed); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(toastSays(failed));
+            waitFor(() -> toastSays(app.getString(R.string.failed)), 40_000);
         } finally {
             FinalData.BASE_URL = server.baseUrl();
         }
