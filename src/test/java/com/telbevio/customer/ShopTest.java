@@ -383,8 +383,9 @@ public class ShopTest extends AppTestBase {
         loginAs("U1002");
         main = start(ACMain.class);
         openCart(main);
-        cartList(main, 0, 0);
-        assertEquals(View.VISIBLE, cartPage(main, 0).findViewById(R.id.ly_default).getVisibility());
+        View empty = cartPage(main, 0).findViewById(R.id.ly_default);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, cartList(main, 0, 0).getAdapter().getCount());
     }
 
     @Test
